@@ -1,0 +1,5 @@
+package com.peltebex.truetv.CustomResources;
+
+public class PopMenuPlus {
+
+}

@@ -1,0 +1,65 @@
+package com.peltebex.truetv;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * Blurs every loaded bitmap with a fixed radius. outWidth and outHeight are ignored, so the result
+ * keeps the source size.
+ */
+public class GlideBlurImage extends BitmapTransformation {
+
+    private RenderScript rs;
+    public GlideBlurImage(Context context) {
+        super(context);
+        rs = RenderScript.create(context);
+    }
+
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+
+        // Create another bitmap that will hold the results of the filter.
+        Bitmap blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
+
+        // Allocate memory for Renderscript to work with
+        Allocation input = Allocation.createFromBitmap(
+                rs, blurredBitmap, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
+        Allocation output = Allocation.createTyped(rs, input.getType());
+
+        // Load up an instance of the specific script that we want to use.
+        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+        script.setInput(input);
+
+        // Set the blur radius
+        script.setRadius(10);
+
+        // Start the ScriptIntrinisicBlur
+        script.forEach(output);
+
+        // Copy the output to the blurred bitmap
+        output.copyTo(blurredBitmap);
+
+        return blurredBitmap;
+    }
+
+    /**
+     * An ID unique to this transformation that is updated any time the
+     * implementation of this transformation significantly changes. Used
+     * for cache key generation.
+     *
+     * @return A unique ID for this transformation.
+     */
+    @Override
+    public String getId() {
+        // Used as the cache key. Change it whenever the radius or output changes, or stale blurred
+        // images will be reused.
+        return "blur_transformation";
+    }
+}

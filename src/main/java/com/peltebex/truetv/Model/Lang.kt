@@ -1,0 +1,19 @@
+package com.peltebex.truetv.Model
+
+import com.peltebex.truetv.Application.CoreApplication
+
+class Lang : CoreModel() {
+    var th: String? = null
+    var en: String? = null
+
+    /**
+     * Picks th when isThaiLang() is true, else en; either may be null.
+     */
+    fun getAuto(): String? {
+        return if (CoreApplication.isThaiLang()) {
+            th
+        } else {
+            en
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.peltebex.truetv.Shelf.Adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.peltebex.truetv.DeviceUtils;
+import com.peltebex.truetv.R;
+import com.peltebex.truetv.Shelf.Item.ShelfItemHolder;
+import com.peltebex.truetv.Shelf.ShelfConfig;
+import com.peltebex.truetv.Shelf.ShelfContainerDelegate;
+
+/**
+ * History shelf at the fixed ShelfConfig.History size, unlike AdapterAllHistoryShelf, which scales
+ * tiles to the display width.
+ */
+public class AdapterHistoryShelf extends RecyclerView.Adapter<ShelfItemHolder> {
+    Context context = null;
+    ShelfContainerDelegate containerDelegate = null;
+    public AdapterHistoryShelf(Context context, ShelfContainerDelegate containerDelegate){
+        this.context = context;
+        this.containerDelegate = containerDelegate;
+    }
+    @Override
+    public ShelfItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = (View) View.inflate(context, R.layout.shelf_item_history, null);
+        // A null root at inflate drops the layout's own size, so width and height are set here
+        // explicitly.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DeviceUtils.convertToPixel(context, ShelfConfig.History.shelfItemWidth),
+                DeviceUtils.convertToPixel(context, ShelfConfig.History.shelfItemHeight));
+        v.setLayoutParams(params);
+
+        ShelfItemHolder.LandscapeItem holder = new ShelfItemHolder.LandscapeItem(v);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ShelfItemHolder holder, int position) {
+        // The holder pulls its own data from containerDelegate by position.
+        holder.updateData(containerDelegate, position);
+    }
+    @Override
+    public void onViewAttachedToWindow(ShelfItemHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // Forwarded so the holder learns when its view enters or leaves the window.
+        holder.onViewAttachedToWindow();
+    }
+    @Override
+    public void onViewDetachedFromWindow(ShelfItemHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.onViewDetachedFromWindow();
+    }
+
+    @Override
+    public int getItemCount() {
+        return containerDelegate.getItemCount();
+    }
+    @Override
+    public int getItemViewType(int position) {
+        return containerDelegate.getItemType(position);
+    }
+}

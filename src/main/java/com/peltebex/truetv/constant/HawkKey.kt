@@ -1,0 +1,30 @@
+package com.peltebex.truetv.constant
+
+/**
+ * Keys for Hawk key-value storage. Each value is the storage key itself, so renaming a value
+ * leaves data saved under the old key unreachable. Every value must stay unique, or two entries
+ * would overwrite each other.
+ */
+object HawkKey {
+    const val HAWK_CACHE_LIVE_CHANNEL = "HAWK_CACHE_LIVE_CHANNEL"
+    const val HAWK_CACHE_LIVE_CATEGORY = "HAWK_CACHE_LIVE_CATEGORY"
+    const val HAWK_CACHE_DISCOVER_SHELF_ROOT = "HAWK_CACHE_DISCOVER_SHELF_ROOT"
+    const val HAWK_CACHE_DISCOVER_SHELF_BANNER = "HAWK_CACHE_DISCOVER_SHELF_BANNER"
+    const val HAWK_CACHE_DISCOVER_SHELF_ID = "HAWK_CACHE_DISCOVER_SHELF_ID"
+    const val HAWK_MOVIE_STORAGE = "HAWK_MOVIE_STORAGE"
+    const val HAWK_DEVELOP = "HAWK_DEVELOP"
+    const val HAWK_HISTORY = "HAWK_HISTORY"
+    const val HAWK_WIFI_WARNING = "HAWK_WIFI_WARNING"
+    const val HAWK_TVS_NUMBER = "HAWK_TVS_NUMBER"
+    const val HAWK_SUBSCRIPTION_REGISTER_DEVICE = "HAWK_SUBSCRIPTION_REGISTER_DEVICE"
+    const val HAWK_LIVE_TV_CATEGORY_FILTER = "HAWK_LIVE_TV_CATEGORY_FILTER"
+    const val HAWK_TOOLTIP_CATCHUP = "HAWK_TOOLTIP_CATCHUP"
+    const val HAWK_FOOTBALL_TEAM_FILTER = "HAWK_FOOTBALL_TEAM_FILTER"
+    const val HAWK_TRUEPOINT_DAILY = "HAWK_TRUEPOINT_DAILY"
+    const val HAWK_TRUEPOINT_GET = "HAWK_TRUEPOINT_GET"
+    const val HAWK_TRUEPOINT_GET_DATE = "HAWK_TRUEPOINT_GET_DATE"
+    const val HAWK_TRUEPOINT_GET_OLD_POINT = "HAWK_TRUEPOINT_GET_OLD_POINT"
+    const val HAWK_RECENT_SEARCH_KEY = "HAWK_RECENT_SEARCH_KEY"
+    const val HAWK_AUTO_PLAY_LIVE_CARD = "HAWK_AUTO_PLAY_LIVE_CARD"
+    const val HAWK_WATCH_LATER = "HAWK_WATCH_LATER"
+}

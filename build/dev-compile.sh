@@ -5,7 +5,7 @@
 set -u
 BASE=$(cd "$(dirname "$0")/.." && pwd); OUT=$(mkdir -p "$1" && cd "$1" && pwd); PAT=${2:-.}
 M2=${M2:-$HOME/.m2/repository}; K=$M2/org/jetbrains/kotlin; KV=1.7.22
-[ -f "$BASE/target/compile.cp" ] || (cd "$BASE" && mvn -B -o -q dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile=target/compile.cp >/dev/null)
+[ -f "$BASE/target/compile.cp" ] || (cd "$BASE" && mvn -B -o -q dependency:build-classpath -DincludeScope=compile -Dmdep.outputFile=target/compile.cp >/dev/null)
 CP="$BASE/target/aar-classes:$(cat "$BASE/target/compile.cp")"
 KC="$K/kotlin-compiler-embeddable/$KV/kotlin-compiler-embeddable-$KV.jar:$K/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar:$K/kotlin-script-runtime/$KV/kotlin-script-runtime-$KV.jar:$K/kotlin-reflect/$KV/kotlin-reflect-$KV.jar:$K/kotlin-daemon-embeddable/$KV/kotlin-daemon-embeddable-$KV.jar:$(ls $M2/org/jetbrains/intellij/deps/trove4j/*/trove4j-*.jar | head -1):$M2/org/jetbrains/annotations/13.0/annotations-13.0.jar"
 mkdir -p "$OUT/aars"; ln -sfn "$BASE/target/aars/main" "$OUT/aars/main"

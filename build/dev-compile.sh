@@ -13,7 +13,7 @@ rm -rf "$OUT/generated-sources" "$OUT/classes"; mkdir -p "$OUT/classes"
 bash "$BASE/build/aapt.sh" "$BASE" "$OUT" '^androidx\.' > "$OUT/aapt.log" 2>&1 || { grep -i error "$OUT/aapt.log"; exit 1; }
 bash "$BASE/build/sources.sh" "$BASE" "$OUT/app-src"
 SRCS=("$OUT/app-src" "$OUT/generated-sources/r"); [ -d "$BASE/stubs" ] && SRCS+=("$BASE/stubs")
-java -Xmx6g -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -jvm-target 17 -Xskip-metadata-version-check \
+java -Xmx6g -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -jvm-target 17 -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:warn \
   -Xplugin="$K/kotlin-android-extensions/$KV/kotlin-android-extensions-$KV.jar" \
   -P plugin:org.jetbrains.kotlin.android:package=com.peltebex.truetv -P "plugin:org.jetbrains.kotlin.android:variant=main;$BASE/src/main/res" \
   -cp "$CP" -d "$OUT/classes" "${SRCS[@]}" > "$OUT/kotlin.log" 2>&1

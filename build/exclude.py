@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Recomputes build/excluded.txt: compiles (mvn compile) and lists each first-commit file that fails,
 until the rest compiles. Run from the project dir: python3 build/exclude.py [build dir] [--keep]
-With --keep, files already listed stay listed; without it the list starts from the files that can't
-compile for a reason outside this step (the lines kept below the '# fixed' marker)."""
+With --keep, files already listed stay listed; without it the list starts from the Realm proxies.
+With --drop-new (on a scratch copy only), a failing file that the first commit doesn't hold is deleted instead."""
 import os, re, subprocess, sys
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -21,6 +21,9 @@ def read():
 
 head, files = read()
 fixed = [f for f in files if f.startswith('io/realm/')]
+first = subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], cwd=base, capture_output=True, text=True).stdout.split()[-1]
+firstfiles = set(l[len('src/main/java/'):] for l in subprocess.run(['git', 'ls-tree', '-r', '--name-only', first, 'src/main/java'],
+                 cwd=base, capture_output=True, text=True).stdout.splitlines())
 current = set(files if '--keep' in sys.argv else fixed)
 pat = re.compile(r'^\[ERROR\] (/\S+?\.(?:kt|java))(?::|: )')
 for round_ in range(40):
@@ -47,4 +50,12 @@ for round_ in range(40):
     if not bad:
         print(r.stdout[-5000:])
         sys.exit(1)
-    current |= bad
+    new = bad - firstfiles
+    if new:
+        if '--drop-new' not in sys.argv:
+            print('new files that fail:\n  ' + '\n  '.join(sorted(new)))
+            sys.exit(1)
+        for f in new:
+            print('dropped ' + f)
+            os.remove(os.path.join(src, f))
+    current |= bad & firstfiles

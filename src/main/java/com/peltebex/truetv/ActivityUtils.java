@@ -139,12 +139,12 @@ public class ActivityUtils {
     }
 
     public static void openAllWatchLater(Context context, boolean editMode) {
-        ShelfConfig mockList = ShelfConfig.getMock();
+        ShelfConfig.MockData mockList = ShelfConfig.getMock();
         openAllMyListActivity(context, mockList.shelf_mylist_cat_watchlater, editMode, true);
     }
 
     public static void openAllFavorite(Context context, boolean editMode) {
-        ShelfConfig mockList = ShelfConfig.getMock();
+        ShelfConfig.MockData mockList = ShelfConfig.getMock();
         openAllMyListActivity(context, mockList.shelf_mylist_cat_favorite, editMode, true);
     }
 
@@ -153,12 +153,12 @@ public class ActivityUtils {
     }
 
     public static void openAllHistory(Context context, boolean editMode) {
-        ShelfConfig mockList = ShelfConfig.getMock();
+        ShelfConfig.MockData mockList = ShelfConfig.getMock();
         openAllMyListActivity(context, mockList.shelf_mylist_cat_history, editMode, true);
     }
 
     public static void openAllSubscriptionMovie(Context context, boolean editMode) {
-        ShelfConfig mockList = ShelfConfig.getMock();
+        ShelfConfig.MockData mockList = ShelfConfig.getMock();
         openAllMyListActivity(context, mockList.shelf_mylist_cat_subscription_movie, editMode, false);
     }
 

@@ -180,10 +180,10 @@ class NewEPG : FrameLayout {
 
             holder.itemView.findViewById<TextViewPlus>(R.id.tvTime).text = ("")
             holder.itemView.findViewById<TextViewPlus>(R.id.tvTime).text =
-                (TimePlus.millisToDateString(program.getStartTimeStamp(), "HH:mm"))
+                (TimePlus.millisToDateString(program.startTimeStamp, "HH:mm"))
 
             holder.itemView.findViewById<TextViewPlus>(R.id.tvTitle).text = ("")
-            holder.itemView.findViewById<TextViewPlus>(R.id.tvTitle).text = (program.getTitle())
+            holder.itemView.findViewById<TextViewPlus>(R.id.tvTitle).text = (program.title)
 
             holder.itemView.findViewById<TextViewPlus>(R.id.tvEpTitle).visibility = GONE
             holder.itemView.findViewById<TextViewPlus>(R.id.tvEpTitle).text = ("")
@@ -243,12 +243,12 @@ class NewEPG : FrameLayout {
             }
 
             //Alarm
-            if (TimePlus.getNowMillis() < program.getStartTimeStamp()) {
+            if (TimePlus.getNowMillis() < program.startTimeStamp) {
                 holder.itemView.findViewById<FrameLayout>(R.id.btnAlarm).visibility = VISIBLE
             } else {
                 holder.itemView.findViewById<FrameLayout>(R.id.btnAlarm).visibility = GONE
                 val channelItem =
-                    LiveTvContentLibrary.getInstance().getChannel(program.getChannelCode())
+                    LiveTvContentLibrary.getInstance().getChannel(program.channelCode)
 
                 if (channelItem != null && channelItem.isAllowCatchUp) {
                     holder.itemView.findViewById<ImageView>(R.id.imgCatchup).setImageResource(R.drawable.ic_catchup_dialog)
@@ -271,8 +271,8 @@ class NewEPG : FrameLayout {
                     override fun onClick(v: View?) {
                         if (epgEventListener != null) {
                             epgEventListener.onBtnCatchUpClicked(
-                                program.getTitleId() ?: "",
-                                program.getThumbnail() ?: "",
+                                program.titleId ?: "",
+                                program.thumbnail ?: "",
                                 chanelCode
                             )
 

@@ -36,7 +36,7 @@ class FootballFragment : CoreFragmentPlus(),FootballContract.ViewContract {
     lateinit var adapter: FootballPagerAdapter
 
     private lateinit var presenter: FootballPresenter
-    override fun getLayoutId() = R.layout.fragment_football
+    override val layoutId = R.layout.fragment_football
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -131,7 +131,7 @@ class RecyclerViewLoadMoreUtils(recyclerView: RecyclerView, listener: RecyclerVi
             this.onPositionChangeListener = onPositionChangeListener
         }
 
-        override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
             if (onPositionChangeListener == null)

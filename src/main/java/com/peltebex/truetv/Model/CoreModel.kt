@@ -24,7 +24,7 @@ open class CoreModel : Serializable {
      * is given.
      */
     fun <T> copy(classOfT: Class<T>? = null, typeOfT: Type? = null): T? {
-        val gson = GsonConvertUtilsPlus.getGson()
+        val gson = GsonConvertUtilsPlus.gson
         when {
             classOfT != null -> return gson.fromJson(this.toString(), classOfT)
             typeOfT != null -> return gson.fromJson(this.toString(), typeOfT)

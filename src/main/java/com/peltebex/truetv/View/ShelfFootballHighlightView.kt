@@ -41,9 +41,9 @@ class ShelfFootballHighlightView : ShelfClipFootballBaseView {
         if (firstItem != null) {
             findViewById<ImageView>(R.id.imgThumbnail).load(firstItem.thumbnailLand ?: firstItem.thumbnail)
             findViewById<TextViewPlus>(R.id.tvLeftTeam).text = firstItem.home.name2
-            findViewById<TextViewPlus>(R.id.tvLeftScore).text = firstItem.footballMatchScoreEntity.homeTeamGoals
+            findViewById<TextViewPlus>(R.id.tvLeftScore).text = firstItem.getFootballMatchScoreEntity().homeTeamGoals
             findViewById<TextViewPlus>(R.id.tvRightTeam).text = firstItem.away.name2
-            findViewById<TextViewPlus>(R.id.tvRightScore).text = firstItem.footballMatchScoreEntity.awayTeamGoals
+            findViewById<TextViewPlus>(R.id.tvRightScore).text = firstItem.getFootballMatchScoreEntity().awayTeamGoals
             // Both gradient colours are the score colour, so the fill is solid, with 3dp corners.
             // Without a score colour the score backgrounds are left as they are.
             val isStartBgColor =

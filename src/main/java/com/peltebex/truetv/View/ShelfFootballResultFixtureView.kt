@@ -127,8 +127,8 @@ class ShelfFootballResultFixtureView : CoreFrameLayoutView, FootballResultFixtur
 
     private fun setData(data: ArrayList<FootballMatchEntity>?) {
         // Each match lands in exactly one list by isResult; null data passes null to both.
-        this.adapter?.setEntitySchedule(data?.filter { !it.isResult })
-        this.adapter?.setEntityResult(data?.filter { it.isResult })
+        this.adapter?.setEntitySchedule(data?.filter { !it.isResult() })
+        this.adapter?.setEntityResult(data?.filter { it.isResult() })
     }
 
     override fun onReminderTrigger(
@@ -169,7 +169,7 @@ class ShelfFootballResultFixtureView : CoreFrameLayoutView, FootballResultFixtur
         // These fields come from the last setupView; before it they are null and the colours are
         // 0.
         val envelop = FootballMatchEnvelope().apply {
-            footballResult = matchEntity.isResult
+            isFootballResult = matchEntity.isResult()
             matchId = matchEntity.matchId
             leagueCode = this@ShelfFootballResultFixtureView.leagueCode
             leagueName = this@ShelfFootballResultFixtureView.leagueName

@@ -50,14 +50,14 @@ public class BarTvsConnectBinding extends ViewDataBinding {
     public BarTvsConnectBinding(@NonNull DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         // Four slots: the root at 0, and the three ids above at 1 to 3.
-        final Object[] bindings = a(component, view, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (FrameLayout) bindings[0];
         // Clears the tag that bind() checks, so this root no longer passes that check.
         this.mboundView0.setTag(null);
         this.textTvs = (TextViewPlus) bindings[1];
         this.textTvsClose = (Button) bindings[3];
         this.textTvsConnect = (ButtonPlus) bindings[2];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -68,8 +68,8 @@ public class BarTvsConnectBinding extends ViewDataBinding {
             // separately.
             mDirtyFlags = 1L;
         }
-        // The flag is set before c() runs, so hasPendingBindings() already reports true by then.
-        c();
+        // The flag is set before requestRebind() runs, so hasPendingBindings() already reports true by then.
+        requestRebind();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class BarTvsConnectBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -94,7 +94,7 @@ public class BarTvsConnectBinding extends ViewDataBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and reset happen in one locked step, so an invalidateAll() that arrives in between
         // is not lost.

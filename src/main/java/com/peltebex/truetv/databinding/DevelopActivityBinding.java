@@ -50,18 +50,18 @@ public class DevelopActivityBinding extends ViewDataBinding {
     }
 
     public DevelopActivityBinding(@NonNull DataBindingComponent component, @NonNull View view) {
-        // Zero observed local fields, so the override of a(int, Object, int) below never has a
+        // Zero observed local fields, so the override of onFieldChange(int, Object, int) below never has a
         // field to handle.
         super(component, view, 0);
         // Five slots: the root at 0 plus four ids.
-        final Object[] bindings = a(component, view, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
         this.baseFragment = (FrameLayout) bindings[4];
         this.edtPassword = (EditText) bindings[2];
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.rycList = (RecyclerView) bindings[3];
         this.tvStatus = (TextView) bindings[1];
-        a(view);
+        setRootTag(view);
         // Runs last, so every field is assigned before the flags are set.
         invalidateAll();
     }
@@ -71,13 +71,13 @@ public class DevelopActivityBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // Stays true from construction until b() clears the flags. The lock pairs with the writes
-        // in invalidateAll() and b().
+        // Stays true from construction until executeBindings() clears the flags. The lock pairs with the writes
+        // in invalidateAll() and executeBindings().
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class DevelopActivityBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -99,7 +99,7 @@ public class DevelopActivityBinding extends ViewDataBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

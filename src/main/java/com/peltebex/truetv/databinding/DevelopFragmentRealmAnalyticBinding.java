@@ -41,12 +41,12 @@ public class DevelopFragmentRealmAnalyticBinding extends ViewDataBinding {
     public DevelopFragmentRealmAnalyticBinding(@NonNull DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         // Two slots: the root at 0 and the table at 1.
-        final Object[] bindings = a(component, view, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 2, sIncludes, sViewsWithIds);
         // If the layout root is not a HorizontalScrollView, this cast throws ClassCastException.
         this.mboundView0 = (HorizontalScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.tbLayout = (TableLayout) bindings[1];
-        a(view);
+        setRootTag(view);
         // Called after all fields are assigned, so the pending flag is never set on a half-built
         // binding.
         invalidateAll();
@@ -57,7 +57,7 @@ public class DevelopFragmentRealmAnalyticBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class DevelopFragmentRealmAnalyticBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -82,7 +82,7 @@ public class DevelopFragmentRealmAnalyticBinding extends ViewDataBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen under the lock. hasPendingBindings() turns false once this
         // returns.

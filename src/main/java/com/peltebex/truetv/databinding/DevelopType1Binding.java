@@ -44,13 +44,13 @@ public class DevelopType1Binding extends ViewDataBinding {
     public DevelopType1Binding(@NonNull DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         // Three slots: the root plus two ids.
-        final Object[] bindings = a(component, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 3, sIncludes, sViewsWithIds);
         this.btnClearLog = (Button) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
         // Clears the root tag, so a second bind() on this view throws.
         this.mboundView0.setTag(null);
         this.tvTitle = (TextView) bindings[1];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -60,13 +60,13 @@ public class DevelopType1Binding extends ViewDataBinding {
             // Any nonzero value marks pending work. 1L is the only flag this layout has.
             mDirtyFlags = 1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // The lock keeps this read consistent with the reset in b().
+            // The lock keeps this read consistent with the reset in executeBindings().
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -75,7 +75,7 @@ public class DevelopType1Binding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observed fields, so this is never a handled change.
         return false;
     }
@@ -88,7 +88,7 @@ public class DevelopType1Binding extends ViewDataBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and reset in one locked step, so a concurrent invalidateAll() is not dropped.
         synchronized (this) {

@@ -44,7 +44,7 @@ public class DevelopType2Binding extends ViewDataBinding {
     public DevelopType2Binding(@NonNull DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         // Three slots: the root at 0, tvTitle at 1 and tgg at 2.
-        final Object[] bindings = a(component, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         // Nulls the root tag that bind() requires, so this view cannot be bound twice.
         this.mboundView0.setTag(null);
@@ -52,7 +52,7 @@ public class DevelopType2Binding extends ViewDataBinding {
         // ClassCastException.
         this.tgg = (SwitchCompat) bindings[2];
         this.tvTitle = (TextView) bindings[1];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -61,9 +61,9 @@ public class DevelopType2Binding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        // The flag is set under the lock before c(), so hasPendingBindings() is true by the time
-        // c() runs.
-        c();
+        // The flag is set under the lock before requestRebind(), so hasPendingBindings() is true by the time
+        // requestRebind() runs.
+        requestRebind();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class DevelopType2Binding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observed fields exist, so every notification is reported as unhandled.
         return false;
     }
@@ -90,7 +90,7 @@ public class DevelopType2Binding extends ViewDataBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear are atomic with respect to invalidateAll(), so a request made meanwhile
         // survives.

@@ -55,7 +55,7 @@ public class DialogGestureTutorialBinding extends ViewDataBinding {
     public DialogGestureTutorialBinding(@NonNull DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         // Six slots: the root at 0 plus five ids, so the count is the highest slot plus one.
-        final Object[] bindings = a(component, view, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 6, sIncludes, sViewsWithIds);
         this.adjustBrightness = (ImageView) bindings[2];
         this.adjustVolume = (ImageView) bindings[4];
         this.closeDialog = (ImageView) bindings[5];
@@ -64,7 +64,7 @@ public class DialogGestureTutorialBinding extends ViewDataBinding {
         // Clears the tag checked by bind(), so binding this root a second time throws.
         this.mboundView0.setTag(null);
         this.seekTimer = (ImageView) bindings[3];
-        a(view);
+        setRootTag(view);
         // Runs after every field is set, leaving one pending flag for the first pass.
         invalidateAll();
     }
@@ -74,12 +74,12 @@ public class DialogGestureTutorialBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // True from construction until b() has cleared the flags.
+        // True from construction until executeBindings() has cleared the flags.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class DialogGestureTutorialBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -101,7 +101,7 @@ public class DialogGestureTutorialBinding extends ViewDataBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset are taken together under the lock, so an invalidateAll() in between
         // is not lost.

@@ -117,7 +117,7 @@ public class FragmentFootballMatchVideoListBinding extends ViewDataBinding {
         // There is one observed local field, the include, which is id 0 in the change dispatch
         // below.
         super(bindingComponent, root, 1);
-        Object[] bindings = ViewDataBinding.a(bindingComponent, root, 23, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);
         this.bottomContainer = (LinearLayout) bindings[14];
         this.btnShareFootball = (LinearLayout) bindings[19];
         this.ccu = (LinearLayout) bindings[16];
@@ -129,7 +129,7 @@ public class FragmentFootballMatchVideoListBinding extends ViewDataBinding {
         this.imgLogo = (ImageView) bindings[20];
         this.imgRightLogo = (ImageView) bindings[13];
         this.includeEpCount = (PlayerItemEpCountBinding) bindings[2];
-        b(this.includeEpCount);
+        setContainedBinding(this.includeEpCount);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (FrameLayout) bindings[1];
@@ -144,7 +144,7 @@ public class FragmentFootballMatchVideoListBinding extends ViewDataBinding {
         this.tvStatus = (TextViewPlus) bindings[8];
         this.tvTimeAlarm = (TextViewPlus) bindings[10];
         this.vpgPager = (StillViewPager) bindings[22];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -155,7 +155,7 @@ public class FragmentFootballMatchVideoListBinding extends ViewDataBinding {
             this.mDirtyFlags = 2L;
         }
         this.includeEpCount.invalidateAll();
-        c();
+        requestRebind();
     }
 
     public boolean hasPendingBindings() {
@@ -175,7 +175,7 @@ public class FragmentFootballMatchVideoListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Change reports are routed by local field id. Only id 0, the include, exists, so any
         // other id returns false.
         switch (localFieldId) {
@@ -200,7 +200,7 @@ public class FragmentFootballMatchVideoListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long localDirtyFlags;
         // The flags are read and cleared under the same lock the change handlers use. A change
         // that arrives after this point sets a fresh bit instead of being wiped.
@@ -208,7 +208,7 @@ public class FragmentFootballMatchVideoListBinding extends ViewDataBinding {
             localDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.includeEpCount);
+        executeBindingsOn(this.includeEpCount);
     }
 
     @NonNull

@@ -50,13 +50,13 @@ public class FragmentFootballVideoListBinding extends ViewDataBinding {
     public FragmentFootballVideoListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // There is one observed local field, the include, dispatched as id 0.
         super(bindingComponent, root, 1);
-        Object[] bindings = ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.includeEpCount = (PlayerItemEpCountBinding) bindings[1];
-        b(this.includeEpCount);
+        setContainedBinding(this.includeEpCount);
         this.rycContainer = (FrameLayout) bindings[0];
         this.rycContainer.setTag(null);
         this.rycList = (RecyclerView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,7 +67,7 @@ public class FragmentFootballVideoListBinding extends ViewDataBinding {
             this.mDirtyFlags = 2L;
         }
         this.includeEpCount.invalidateAll();
-        c();
+        requestRebind();
     }
 
     public boolean hasPendingBindings() {
@@ -85,7 +85,7 @@ public class FragmentFootballVideoListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeIncludeEpCount((PlayerItemEpCountBinding) object, fieldId);
@@ -107,7 +107,7 @@ public class FragmentFootballVideoListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long localDirtyFlags;
         // The flags are swapped under the lock, so a change reported concurrently is kept for the
         // next pass.
@@ -115,7 +115,7 @@ public class FragmentFootballVideoListBinding extends ViewDataBinding {
             localDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.includeEpCount);
+        executeBindingsOn(this.includeEpCount);
     }
 
     @NonNull

@@ -92,7 +92,7 @@ public class FragmentLiveVideoListBinding extends ViewDataBinding {
         // There are two observed local fields: id 0 is the landscape include and id 1 is the tab
         // include, matching the change dispatch switch.
         super(bindingComponent, root, 2);
-        Object[] bindings = ViewDataBinding.a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.btnAllChannel = (FrameLayout) bindings[10];
         this.btnNext = (FrameLayout) bindings[12];
         this.btnPrevious = (FrameLayout) bindings[6];
@@ -101,9 +101,9 @@ public class FragmentLiveVideoListBinding extends ViewDataBinding {
         this.headerContainer = (LinearLayout) bindings[5];
         this.imgLogo = (ImageView) bindings[7];
         this.includeTab = (PlayerItemTabBinding) bindings[4];
-        b(this.includeTab);
+        setContainedBinding(this.includeTab);
         this.includeTabLandscape = (PlayerItemTabLandBinding) bindings[3];
-        b(this.includeTabLandscape);
+        setContainedBinding(this.includeTabLandscape);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.headerLayout = (LinearLayout) bindings[1];
@@ -114,7 +114,7 @@ public class FragmentLiveVideoListBinding extends ViewDataBinding {
         this.rycList = (RecyclerView) bindings[14];
         this.tooltipCatchup = (FrameLayout) bindings[15];
         this.tvTitle = (TextViewPlus) bindings[8];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -126,7 +126,7 @@ public class FragmentLiveVideoListBinding extends ViewDataBinding {
         }
         this.includeTabLandscape.invalidateAll();
         this.includeTab.invalidateAll();
-        c();
+        requestRebind();
     }
 
     public boolean hasPendingBindings() {
@@ -147,7 +147,7 @@ public class FragmentLiveVideoListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // These ids must stay in step with the dirty bits: id 0 maps to bit 1 and id 1 maps to bit
         // 2. Unknown ids return false.
         switch (localFieldId) {
@@ -186,7 +186,7 @@ public class FragmentLiveVideoListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long localDirtyFlags;
         // The flags are read and cleared under the lock, so a change from either include that
         // arrives later sets fresh bits.
@@ -194,8 +194,8 @@ public class FragmentLiveVideoListBinding extends ViewDataBinding {
             localDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.includeTabLandscape);
-        a(this.includeTab);
+        executeBindingsOn(this.includeTabLandscape);
+        executeBindingsOn(this.includeTab);
     }
 
     @NonNull

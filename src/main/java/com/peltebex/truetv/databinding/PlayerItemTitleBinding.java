@@ -79,7 +79,7 @@ public class PlayerItemTitleBinding extends ViewDataBinding {
         this.mDirtyFlags = -1;
         // 13 is the slot count: slot 0 for the root plus the twelve mapped ids. It must stay above
         // the highest slot in sViewsWithIds.
-        Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.ccuContainer = (FrameLayout) bindings[6];
         this.countViewContainer = (LinearLayout) bindings[8];
         this.imgViewCount = (ImageView) bindings[9];
@@ -96,7 +96,7 @@ public class PlayerItemTitleBinding extends ViewDataBinding {
         // here, passing the same root to bind again throws.
         this.viewItemTitle.setTag(null);
         this.viewTitle = (LinearLayout) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -106,7 +106,7 @@ public class PlayerItemTitleBinding extends ViewDataBinding {
             // Only one dirty bit is in use, so "all dirty" is just 1.
             this.mDirtyFlags = 1;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class PlayerItemTitleBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -131,7 +131,7 @@ public class PlayerItemTitleBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -77,7 +77,7 @@ public class PlayerItemVodBinding extends ViewDataBinding {
         this.mDirtyFlags = -1;
         // 13 slots: the root plus twelve ids. Raising a slot number above 12 means raising this
         // count too.
-        Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.btnMore = (FrameLayout) bindings[9];
         this.iconPremium = (ImageView) bindings[5];
         this.imageViewBlur = (ImageView) bindings[2];
@@ -93,7 +93,7 @@ public class PlayerItemVodBinding extends ViewDataBinding {
         this.tvTitle = (TextViewPlus) bindings[6];
         this.viewPlaying = (FrameLayout) bindings[10];
         this.viewPlayingIndicator = (FrameLayout) bindings[11];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -103,7 +103,7 @@ public class PlayerItemVodBinding extends ViewDataBinding {
             // The single dirty bit used by this binding.
             this.mDirtyFlags = 1;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PlayerItemVodBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -128,7 +128,7 @@ public class PlayerItemVodBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

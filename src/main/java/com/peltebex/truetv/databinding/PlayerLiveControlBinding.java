@@ -162,7 +162,7 @@ public class PlayerLiveControlBinding extends ViewDataBinding {
         this.mDirtyFlags = -1;
         // Slots 0 to 36 are filled. Each cast below must match the slot that sViewsWithIds or the
         // include table assigns.
-        Object[] bindings = a(bindingComponent, root, 37, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds);
         this.btnBack = (ImageView) bindings[22];
         this.btnChannelList = (ImageView) bindings[32];
         this.btnFavorite = (FrameLayout) bindings[28];
@@ -178,7 +178,7 @@ public class PlayerLiveControlBinding extends ViewDataBinding {
         this.includePlayerGesture = (PlayerGestureBinding) bindings[1];
         // The included binding is passed to b right after being read from its slot, before the
         // remaining fields are set.
-        b(this.includePlayerGesture);
+        setContainedBinding(this.includePlayerGesture);
         this.loading = (ProgressBarPlus) bindings[36];
         this.loadingIndicator = (ProgressBarPlus) bindings[31];
         this.lock = (ImageView) bindings[27];
@@ -206,7 +206,7 @@ public class PlayerLiveControlBinding extends ViewDataBinding {
         this.tvMessage = (TextViewPlus) bindings[20];
         this.vdoPlayer = (SimpleExoPlayerView) bindings[2];
         this.videoRatio = (ImageView) bindings[9];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -219,7 +219,7 @@ public class PlayerLiveControlBinding extends ViewDataBinding {
         }
         // The nested binding is invalidated too, so it also reports pending work.
         this.includePlayerGesture.invalidateAll();
-        c();
+        requestRebind();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class PlayerLiveControlBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included player_gesture binding. Any other id is ignored and
         // returns false.
         switch (localFieldId) {
@@ -275,7 +275,7 @@ public class PlayerLiveControlBinding extends ViewDataBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and zeroed atomically, so a change arriving after this point sets
@@ -284,7 +284,7 @@ public class PlayerLiveControlBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         // Runs after the flags are cleared.
-        a(this.includePlayerGesture);
+        executeBindingsOn(this.includePlayerGesture);
     }
 
     @NonNull

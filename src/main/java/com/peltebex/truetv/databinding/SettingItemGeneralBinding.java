@@ -33,7 +33,7 @@ public class SettingItemGeneralBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iconOption, 5);
     }
     /**
-     * Starts with every bit set; only b() brings it to zero.
+     * Starts with every bit set; only executeBindings() brings it to zero.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -54,7 +54,7 @@ public class SettingItemGeneralBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // The count 6 matches slots 0 through 5 read below, so keep it one above the highest slot
         // in the map.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.btnItemContent = (LinearLayout) bindings[1];
         this.iconOption = (ImageView) bindings[5];
         this.layoutRoot = (LinearLayout) bindings[0];
@@ -62,7 +62,7 @@ public class SettingItemGeneralBinding extends ViewDataBinding {
         this.textOption = (TextViewPlus) bindings[4];
         this.textSubTitle = (TextViewPlus) bindings[3];
         this.textTitle = (TextViewPlus) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -71,11 +71,11 @@ public class SettingItemGeneralBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     /**
-     * True from construction until b() runs, because both the initial value and invalidateAll
+     * True from construction until executeBindings() runs, because both the initial value and invalidateAll
      * leave the flags nonzero.
      */
     @Override
@@ -98,12 +98,12 @@ public class SettingItemGeneralBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int branch) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branch) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

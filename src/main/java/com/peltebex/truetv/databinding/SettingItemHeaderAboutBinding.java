@@ -29,7 +29,7 @@ public class SettingItemHeaderAboutBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.textTitle, 1);
     }
     /**
-     * Starts with every bit set; only b() brings it back to zero.
+     * Starts with every bit set; only executeBindings() brings it back to zero.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -42,11 +42,11 @@ public class SettingItemHeaderAboutBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // The count 2 matches slots 0 and 1 read below; keep it one above the highest slot in the
         // map.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.textTitle = (TextViewPlus) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,11 +55,11 @@ public class SettingItemHeaderAboutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     /**
-     * Stays true from construction until b() runs, since both the initial value and invalidateAll
+     * Stays true from construction until executeBindings() runs, since both the initial value and invalidateAll
      * leave the flags nonzero.
      */
     @Override
@@ -79,12 +79,12 @@ public class SettingItemHeaderAboutBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int branch) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branch) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -37,23 +37,23 @@ public class SettingItemHeaderBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // The count 2 matches slots 0 and 1 read below; keep it one above the highest slot in the
         // map.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.textTitle = (TextViewPlus) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * Sets bit 0 under the lock, then calls c() outside it.
+     * Sets bit 0 under the lock, then calls requestRebind() outside it.
      */
     @Override
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SettingItemHeaderBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int branch) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branch) {
         return false;
     }
 
@@ -84,7 +84,7 @@ public class SettingItemHeaderBinding extends ViewDataBinding {
      * Clears every flag under the same lock, after which hasPendingBindings returns false.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -33,7 +33,7 @@ public class SettingItemToggleBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iconToggle, 4);
     }
     /**
-     * Starts with every bit set; only b() brings it to zero.
+     * Starts with every bit set; only executeBindings() brings it to zero.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -52,14 +52,14 @@ public class SettingItemToggleBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // The count 5 matches slots 0 through 4 read below; keep it one above the highest slot in
         // the map.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.btnItemContent = (LinearLayout) bindings[1];
         this.iconToggle = (SwitchCompat) bindings[4];
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.textSubTitle = (TextViewPlus) bindings[3];
         this.textTitle = (TextViewPlus) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -68,11 +68,11 @@ public class SettingItemToggleBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     /**
-     * True from construction until b() runs, because the initial value and invalidateAll both
+     * True from construction until executeBindings() runs, because the initial value and invalidateAll both
      * leave the flags nonzero.
      */
     @Override
@@ -95,12 +95,12 @@ public class SettingItemToggleBinding extends ViewDataBinding {
      * Always returns false, whatever field id or object arrives.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int branch) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branch) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

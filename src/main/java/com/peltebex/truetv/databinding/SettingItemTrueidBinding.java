@@ -32,7 +32,7 @@ public class SettingItemTrueidBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iconOption, 4);
     }
     /**
-     * Starts with every bit set; only b() returns it to zero.
+     * Starts with every bit set; only executeBindings() returns it to zero.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -51,26 +51,26 @@ public class SettingItemTrueidBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // The count 5 matches slots 0 through 4 read below; keep it one above the highest slot in
         // the map.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.btnItemContent = (LinearLayout) bindings[1];
         this.iconOption = (ImageView) bindings[4];
         this.imageLogo = (ImageView) bindings[2];
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.textOption = (TextViewPlus) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * Sets bit 0 under the lock and calls c() only after releasing it.
+     * Sets bit 0 under the lock and calls requestRebind() only after releasing it.
      */
     @Override
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class SettingItemTrueidBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int branch) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branch) {
         return false;
     }
 
@@ -101,7 +101,7 @@ public class SettingItemTrueidBinding extends ViewDataBinding {
      * Clears every flag under the same lock; hasPendingBindings then returns false.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

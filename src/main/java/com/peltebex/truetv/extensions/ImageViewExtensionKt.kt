@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewExtensionKt")
+
 package com.peltebex.truetv.extensions
 
 import android.graphics.Bitmap

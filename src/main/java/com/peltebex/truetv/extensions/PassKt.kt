@@ -1,3 +1,5 @@
+@file:JvmName("PassKt")
+
 package com.peltebex.truetv.extensions
 
 import android.content.Intent

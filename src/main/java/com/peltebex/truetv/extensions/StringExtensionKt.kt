@@ -34,13 +34,13 @@ private inline fun <reified T> String?.getModelWithGson(classForArray : Class<*>
         // Only input wrapped in [ ] with a class given is parsed element by element. Each element
         // must be a JSON object. Any failure is logged and gives null.
         if (this != null && this.startsWith("[") && this.endsWith("]") && classForArray != null) {
-            val listObj = arrayListOf<Any>()
+            val listObj = arrayListOf<Any?>()
             val json = JSONArrayInstrumentation.init(this)
             for (index in 0 until json.length())
                 json.getJSONObject(index).let { listObj.add(GsonConvertUtilsPlus.fromJson(it.toString(), classForArray)) }
 
             listObj
-        } else this?.let { GsonInstrumentation.fromJson(GsonConvertUtilsPlus.getGson(), it, object : TypeToken<T>() {}.type) }
+        } else this?.let { GsonInstrumentation.fromJson(GsonConvertUtilsPlus.gson, it, object : TypeToken<T>() {}.type) }
     } catch (ex : Exception) {
         LogPlus.e("TAG_API_REQUEST_", ex.message)
         null

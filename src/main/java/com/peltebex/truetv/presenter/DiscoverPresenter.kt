@@ -173,7 +173,7 @@ class DiscoverPresenter(listener: DiscoverContract.ViewContract) : CorePresenter
     override fun onMovieViewAllClicked(isCate: Boolean, cate: String, title: String) {
         val envelope = AllContentEnvelope()
         envelope.title = title
-        envelope.cate = isCate
+        envelope.isCate = isCate
         envelope.shelfCode = cate
 
 

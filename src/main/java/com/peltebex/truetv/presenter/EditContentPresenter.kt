@@ -15,7 +15,7 @@ class EditContentPresenter(listener: EditContentContract.ViewContract) : CorePre
             isSearchPerson = entity.isSearchPerson
             thumbnailLandscape = entity.playerThumbnailLandscape
             thumbnailPortrait = entity.playerThumbnailPortrait
-            autoPlay = true
+            isAutoPlay = true
         }
         listener?.onItemClickAction(mEnvelope)
     }

@@ -45,7 +45,7 @@ class FootballResultAndFixturePresenter(
     override fun onCardClicked(footballMatchEntity: FootballMatchEntity) {
         listener?.onRequestOpenFootballMatchPlayer(
             FootballMatchEnvelope().apply {
-                isFootballResult = footballMatchEntity.isResult
+                isFootballResult = footballMatchEntity.isResult()
                 matchId = footballMatchEntity.matchId
                 leagueCode = footballMatchEntity.leagueCode
                 // Envelope data is read from the listener on each call, so a null listener leaves
@@ -100,7 +100,7 @@ class FootballResultAndFixturePresenter(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         listener?.onRequestUpdateMatchFixture(
-                            ArrayList(it.filterNot { match -> match.isResult })
+                            ArrayList(it.filterNot { match -> match.isResult() })
                         )
                     }, {
                         // Null tells the view the load failed, unlike an empty list.

@@ -210,7 +210,7 @@ class FootballShelfPresenter(private val footballUseCase: FootballUseCase, liste
         // results give 3 + 3 = 6 items.
         val observeCombine =
             Observable.combineLatest(scheduleObserve, resultObserve, BiFunction<ArrayList<FootballMatchEntity>, ArrayList<FootballMatchEntity>, ArrayList<FootballMatchEntity>> { observeSchedule, observeResult ->
-                val updateListObserve = observeSchedule.filterNot { item -> item.isResult }
+                val updateListObserve = observeSchedule.filterNot { item -> item.isResult() }
                 val listCombine = ArrayList(updateListObserve)
                 listCombine.addAll(observeResult)
                 listCombine

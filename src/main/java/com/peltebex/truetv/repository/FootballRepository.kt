@@ -104,14 +104,14 @@ class FootballRepository private constructor() {
     fun requestFootballStream(id: String?): Single<MediaEntity> {
         val observer = ApiRequest
                 .getFootballStream(id)
-                .map(footballStreamMapper)
+                .map<MediaEntity>(FootballStreamMediaMapper)
         return observer
     }
 
     fun requestFootballLeagueShelf(): Single<ArrayList<ShelfRootPagerEntity>> {
         val observer = ApiRequest
                 .getFootballShelf(resources?.getString(R.string.shelf_id_football))
-                .map(footballLeagueShelfMapper)
+                .map(FootballLeagueShelfMapper)
         return observer
     }
 
@@ -120,7 +120,7 @@ class FootballRepository private constructor() {
     ): Single<ArrayList<ShelfRootEntity>> {
         val observer = ApiRequest
                 .getFootballShelf(shelfId)
-                .map(footballShelfDetailMapper(shelfRootPagerEntity))
+                .map(FootballShelfDetailMapper(shelfRootPagerEntity))
         return observer
     }
 
@@ -192,7 +192,7 @@ class FootballRepository private constructor() {
             Single.just(footballResponseCache[cacheKey] as ArrayList<FootballTeamEntity>)
         } else {
             ApiRequest.getFootballTeam(leagueCode)
-                    .map(footballTeamMapper)
+                    .map(FootballTeamMapper)
                     .doOnSuccess { list ->
                         if (list.isNotEmpty() && leagueCode != null) {
                             footballResponseCache?.put(cacheKey, list)
@@ -326,7 +326,7 @@ class FootballRepository private constructor() {
                                              // the match id used in getFootballLiveScorePath.
                                              val matchEntity = matchFiltered.firstOrNull{it.matchId == key}
                                             if(matchEntity!=null){
-                                                matchEntity.footballMatchScoreEntity?.apply {
+                                                matchEntity.getFootballMatchScoreEntity().apply {
                                                     this.homeTeamGoals = (snap.child(PATH_FOOTBALL_LIVE_SCORE_HOME).value as? String)?.replace("?", "")
                                                     this.awayTeamGoals = (snap.child(PATH_FOOTBALL_LIVE_SCORE_AWAY).value as? String)?.replace("?", "")
                                                     // Events are cleared and fully rebuilt from each
@@ -396,9 +396,9 @@ class FootballRepository private constructor() {
         val matchEntityDetail = ApiRequest.getFootballMatchDetail(id)
                 .flatMap { data ->
                     match.apply {
-                        this.footballMatchScoreEntity?.apply {
+                        this.getFootballMatchScoreEntity().apply {
                             match.leagueCode = leagueCode
-                            match.result = true
+                            match.setResult(true)
                             match.matchId = data.data?.id
 
                             // The same field is passed twice, so there is no fallback date here,
@@ -645,8 +645,8 @@ class FootballRepository private constructor() {
                     // Scores are copied only for matches that are not live, since observeLiveScore
                     // supplies live goals.
                     if (!footEntity.isLive) {
-                        footEntity.footballMatchScoreEntity.homeTeamGoals = it.homeScore?.replace("?", "")
-                        footEntity.footballMatchScoreEntity.awayTeamGoals = it.awayScore?.replace("?", "")
+                        footEntity.getFootballMatchScoreEntity().homeTeamGoals = it.homeScore?.replace("?", "")
+                        footEntity.getFootballMatchScoreEntity().awayTeamGoals = it.awayScore?.replace("?", "")
                     }
                     filtered.add(footEntity)
                 }

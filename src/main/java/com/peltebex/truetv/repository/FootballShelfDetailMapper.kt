@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 /**
  * Every produced entity shares this one pagerEntity instance.
  */
-class FootballShelfDetailMapper(private val pagerEntity: ShelfRootPagerEntity) :
+class FootballShelfDetailMapper(private val pagerEntity: ShelfRootPagerEntity?) :
     Function<FootballShelfReceiveApiModel, ArrayList<ShelfRootEntity>> {
 
     override fun apply(response: FootballShelfReceiveApiModel): ArrayList<ShelfRootEntity> {

@@ -30,7 +30,7 @@ import org.json.JSONObject
  * Declare Dialog to show WebView to Verify
  */
 @SuppressLint("InlinedApi")
-class DialogVerification @SuppressLint("SetJavaScriptEnabled")
+class DialogVerification @SuppressLint("SetJavaScriptEnabled") constructor
 (val activity: Activity, private val ga: TrackingService?,
  private val service: ParseComServerAuthenticate?, openUrl: String?,
  val pf: PreferencesTrueID) : Dialog(activity, android.R.style.Theme_DeviceDefault_NoActionBar), OnVerificationClientListener {

@@ -291,8 +291,8 @@ class UtilsSDK {
 
             context?.let {
                 val prefs = PreferencesTrueID(it)
-                prefs.JWTUrl = _jwtUrl
-                prefs.KIDAndroid = _kidAndroid
+                prefs.jwtUrl = _jwtUrl
+                prefs.kidAndroid = _kidAndroid
                 prefs.apiGetTokenUrl = _apiGetToken
             }
         }

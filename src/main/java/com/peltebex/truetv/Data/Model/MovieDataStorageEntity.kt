@@ -32,7 +32,8 @@ class MovieDataStorageEntity(val id: String): CoreModel(){
         title = Lang()
     }
 
-    fun getProgressPercent(): Int{
+    val progressPercent: Int
+        get() {
         // Returns -1 when duration is not positive or progress exceeds it. Example: progress 30000
         // of duration 120000 gives 25.
         return if(duration <= 0 || progress > duration) -1 else (progress*100/duration).toInt()

@@ -101,12 +101,12 @@ class FootballRoundScoreListFragment : CoreFragment() {
                     } else {
                         v.findViewById<TextViewPlus>(R.id.tvDetailIcon).visibility = View.VISIBLE
                         v.findViewById<ImageView>(R.id.imgWinIcon).visibility = View.VISIBLE
-                        v.findViewById<ImageView>(R.id.imgWinIcon).load(response.winnerIcon)
+                        v.findViewById<ImageView>(R.id.imgWinIcon).load(response.getWinnerIcon())
                     }
 
                     // Drops the seconds and the day's leading zero, while the month keeps its
                     // leading zero.
-                    val lastUpdate = TimePlus.changeDateFormat(response.lastUpdate,
+                    val lastUpdate = TimePlus.changeDateFormat(response.getLastUpdate(),
                             "yyyy-MM-dd HH:mm:ss",
                             "d/MM/yyyy HH:mm")
                     v.findViewById<TextViewPlus>(R.id.tvLastUpdate).text = (context?.resources?.getString(R.string.txt_label_last_update) + " " + lastUpdate)

@@ -53,7 +53,7 @@ class FootballTeamFilterAdapter(context: Context, ryc: RecyclerView, val leagueC
     override fun onBindViewHolder(holder: ViewHolder<*>, b: Int) {
         val itemView = holder.itemView
         val c = list[b]
-        if (c != null) itemView.findViewById<TextViewPlus>(R.id.tvTitle)!!.text = c.teamName
+        if (c != null) itemView.findViewById<TextViewPlus>(R.id.tvTitle)!!.text = c.getTeamName()
         else itemView.findViewById<TextViewPlus>(R.id.tvTitle)!!.setText(R.string.txt_all_team_filter)
 
         val imageView = itemView.findViewById<ImageView>(R.id.iconImage)
@@ -90,7 +90,7 @@ class FootballTeamFilterAdapter(context: Context, ryc: RecyclerView, val leagueC
 
                     // Position 0 is the "all teams" row, so only real teams are reported to
                     // analytics.
-                    if (b > 0) AnalyticManager.getFootballAnalyticInstance().onFavoriteTeamSelected(c?.teamName ?: "")
+                    if (b > 0) AnalyticManager.getFootballAnalyticInstance().onFavoriteTeamSelected(c?.getTeamName() ?: "")
                     if (listener != null) listener.onItemClick(c)
                     // Rebinds every row so the now-true isSelected removes click listeners from
                     // all of them.

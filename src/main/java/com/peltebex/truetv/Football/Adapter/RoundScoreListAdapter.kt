@@ -61,7 +61,7 @@ class RoundScoreListAdapter(context: Context?) : RecyclerViewAdapterPlus(context
                     itemView.frame_team1.tvScore.text = ""
                     itemView.frame_team1.imgFlagWin.visibility = View.INVISIBLE
                 } else {
-                    itemView.frame_team1.tvTeam.text = FootballRoundScoreListFragment.linkedHashMap[teamId]?.teamName
+                    itemView.frame_team1.tvTeam.text = FootballRoundScoreListFragment.linkedHashMap[teamId]?.getTeamName()
                     // game1 and total come from team1 through apply; the formatted markup is
                     // rendered by Html.fromHtml.
                     itemView.frame_team1.tvScore.text = Html.fromHtml(getScoreTextFormat(game1, total))
@@ -74,7 +74,7 @@ class RoundScoreListAdapter(context: Context?) : RecyclerViewAdapterPlus(context
                     itemView.frame_team2.tvScore.text = ""
                     itemView.frame_team2.imgFlagWin.visibility = View.INVISIBLE
                 } else {
-                    itemView.frame_team2.tvTeam.text = FootballRoundScoreListFragment.linkedHashMap[teamId]?.teamName
+                    itemView.frame_team2.tvTeam.text = FootballRoundScoreListFragment.linkedHashMap[teamId]?.getTeamName()
                     itemView.frame_team2.tvScore.text = Html.fromHtml(getScoreTextFormat(game1, total))
                     itemView.frame_team2.imgTeam.load(FootballRoundScoreListFragment.linkedHashMap[teamId]?.teamAvatar, R.drawable.placeholder_teamicon)
                 }
@@ -102,7 +102,7 @@ class RoundScoreListAdapter(context: Context?) : RecyclerViewAdapterPlus(context
     fun setData(data: FootballRoundEntity) {
         this.data = data
         dataItem.clear()
-        data.items?.let { dataItem.addAll(it) }
+        data.getItems()?.let { dataItem.addAll(it) }
         notifyDataSetChanged()
     }
 
@@ -121,14 +121,14 @@ class RoundScoreListAdapter(context: Context?) : RecyclerViewAdapterPlus(context
 
     private fun setViewItem(v: View) {
         // The !! calls throw if bgTable or either gradient colour is null.
-        val bg = ShapeBackground(ShapeBackground.ORIENTATION_LEFT_RIGHT, data.bgTable?.startColor!!, data.bgTable?.endColor!!)
+        val bg = ShapeBackground(ShapeBackground.ORIENTATION_LEFT_RIGHT, data.getBgTable()?.startColor!!, data.getBgTable()?.endColor!!)
         v.bgUclScore.setBackgroundDrawable(bg.getBackground(ShapeBackground.SHAPE_RECTANGLE, 0f))
 
         // Adds a leading '#' so a value like "FFFFFF" still parses; Color.parseColor throws on any
         // other bad format.
-        val textColor = if (data.textColor!!.startsWith("#"))
-            data.textColor
-        else "#${data.textColor}"
+        val textColor = if (data.getTextColor()!!.startsWith("#"))
+            data.getTextColor()
+        else "#${data.getTextColor()}"
 
         v.frame_team1.tvTeam.setTextColor(Color.parseColor(textColor))
         v.frame_team2.tvTeam.setTextColor(Color.parseColor(textColor))
@@ -142,12 +142,12 @@ class RoundScoreListAdapter(context: Context?) : RecyclerViewAdapterPlus(context
             v.frame_team1.imgFlagWin.visibility = View.VISIBLE
             v.frame_team2.imgFlagWin.visibility = View.INVISIBLE
 
-            v.frame_team1.imgFlagWin.load(data.winnerIcon)
+            v.frame_team1.imgFlagWin.load(data.getWinnerIcon())
         } else {
             v.frame_team1.imgFlagWin.visibility = View.INVISIBLE
             if (winTeam2) {
                 v.frame_team2.imgFlagWin.visibility = View.VISIBLE
-                v.frame_team2.imgFlagWin.load(data.winnerIcon)
+                v.frame_team2.imgFlagWin.load(data.getWinnerIcon())
             } else {
                 v.frame_team2.imgFlagWin.visibility = View.INVISIBLE
             }

@@ -239,9 +239,9 @@ class AlacarteFrontEndApi {
                         if (receiveApiModel != null) {
                             // The status lives at body.data.orderStatus. Each level may be null,
                             // including in a parsed error body.
-                            val data = receiveApiModel.getData()
+                            val data = receiveApiModel.data
                             if (data != null) {
-                                val status = data.getOrderStatus()
+                                val status = data.orderStatus
                                 if (status != null) {
                                     callback.onResponse(status)
                                 } else {

@@ -243,19 +243,19 @@ class LiveTvFrontEndApi {
                 entity.subscriptionTier = null
             }
 
-            entity.premium = convertToBoolean(item.isPremium)
-            entity.trueVision = convertToBoolean(item.trueVision)
-            entity.subscriptionOffRequireLogin = convertToBoolean(item.subscriptionoffRequirelogin)
+            entity.isPremium = convertToBoolean(item.isPremium)
+            entity.isTrueVision = convertToBoolean(item.trueVision)
+            entity.isSubscriptionOffRequireLogin = convertToBoolean(item.subscriptionoffRequirelogin)
             entity.article_category = item.articleCategory
 
-            entity.allowCatchUp = item.isAllowCatchUp
+            entity.isAllowCatchUp = item.isAllowCatchUp
             // Any value containing "y" after lowercasing counts as dual language, so "Y", "yes"
             // and "dual-y" are all true.
-            entity.supportDualLang = item.langDual?.toLowerCase()?.contains("y") == true
-            entity.allowChromeCast = convertToBoolean(item.allowChromeCast)
+            entity.isSupportDualLang = item.langDual?.toLowerCase()?.contains("y") == true
+            entity.isAllowChromeCast = convertToBoolean(item.allowChromeCast)
             entity.teaserChannel = item.teaserChannel
             // Only an epgFlag of exactly 1 marks the channel as having an EPG.
-            entity.hasEpg = item.epgFlag == 1
+            entity.setHasEpg(item.epgFlag == 1)
 
             val digitalNoEntity = LiveChannelEntity.DigitalNoEntity()
             // The single digital number is appended to the entity's list, which may already hold

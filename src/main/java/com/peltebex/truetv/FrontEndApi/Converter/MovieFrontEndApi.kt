@@ -50,18 +50,18 @@ class MovieFrontEndApi {
                     callback?.onFailure(0, "Search Person Empty")
                 }
             } else if (!model.isRequestStreamOnly && (model.isDrm == null || model.type == null)) {
-                ApiRequest.requestMovieDetail(model, MovieStreamDetailCallback(model, callback))
+                ApiRequest.requestMovieDetail(model, RequestMovieStreamCallback(model, callback))
             } else {
                 requestRawMovieStream(model, callback)
             }
         }
 
         internal fun requestRawMovieStream(model: MovieStreamSendApiModel, callback: CallbackPlus<ArrayList<ContentPlayerEntity>>?) {
-            ApiRequest.requestMovieStream(model, RawMovieStreamCallback(model, callback))
+            ApiRequest.requestMovieStream(model, RequestRawMovieStreamCallback(model, callback))
         }
 
         private fun requestSearch(model: MovieStreamSendApiModel, callback: CallbackPlus<ArrayList<ContentPlayerEntity>>?) {
-            ApiRequest.requestSearchPerson(model, SearchPersonCallback(model, callback))
+            ApiRequest.requestSearchPerson(model, RequestSearchCallback(model, callback))
         }
 
         internal fun onMovieStreamResponse(model: MovieStreamSendApiModel, response: Response<MovieStreamReceiveApiModel>?, callback: CallbackPlus<ArrayList<ContentPlayerEntity>>?) {
@@ -366,7 +366,7 @@ class MovieFrontEndApi {
             playerEntity.sound = convertLangCodeToDisplay(data.audio)
             playerEntity.sub = convertLangCodeToDisplay(data.subtitle)
             playerEntity.contentType = data.contentType
-            playerEntity.searchPerson = false
+            playerEntity.isSearchPerson = false
             playerEntity.countViewTitle = getCountViewTitle(playerEntity.countView)
             playerEntity.textLikeTitle = getTextLikeTitle(playerEntity.countLike)
 
@@ -417,16 +417,16 @@ class MovieFrontEndApi {
         }
 
         fun requestMovieByShelf(shelfId: String, callback: CallbackPlus<List<MovieItemEntity>>? = null): FrontEndApiCall {
-            return FrontEndApiCall(ApiRequest.requestMovieListByShelf(shelfId, MovieByShelfCallback(callback)))
+            return FrontEndApiCall(ApiRequest.requestMovieListByShelf(shelfId, RequestMovieByShelfCallback(callback)))
 
         }
 
         fun requestMovieByCategory(category: String?, page: String?, callback: CallbackPlus<List<MovieItemEntity>>? = null): FrontEndApiCall {
-            return FrontEndApiCall(ApiRequest.requestMovieListByCategory(category, page, MovieByCategoryCallback(callback)))
+            return FrontEndApiCall(ApiRequest.requestMovieListByCategory(category, page, RequestMovieByCategoryCallback(callback)))
         }
 
         fun requestPersonContent(shelfId: String, callback: CallbackPlus<List<ShowActorEntity>>? = null): FrontEndApiCall {
-            return FrontEndApiCall(ApiRequest.requestPersonContentList(shelfId, PersonContentCallback(callback)))
+            return FrontEndApiCall(ApiRequest.requestPersonContentList(shelfId, RequestPersonContentCallback(callback)))
         }
 
         fun requestSpecialContent(shelfId: String, callback: CallbackPlus<List<SpecialContentEntity>>? = null): FrontEndApiCall {
@@ -466,13 +466,13 @@ class MovieFrontEndApi {
             dataSpecial.title.th = item.title
 
             dataSpecial.contentType = item.contentType
-            dataSpecial.drm = item.isDrm
+            dataSpecial.isDrm = item.isDrm()
             dataSpecial.subscriptionTiers = item.subscriptionTiers
             return dataSpecial
         }
 
         internal fun convertCategoryToMovieItemEntity(item: MovieByCategoryReceiveApiModel.DataEntity): MovieItemEntity? {
-            if (item.isExpire) {
+            if (item.isExpire()) {
                 return null
             }
 
@@ -485,7 +485,7 @@ class MovieFrontEndApi {
             movie.contentId = item.id
             movie.type = item.contentType
             movie.drm = item.drm
-            movie.isTvod = item.isTvod
+            movie.isTvod = item.isTvod()
             movie.title.en = item.title
             movie.title.th = item.title
             movie.subscription_tiers = item.subscriptionTiers
@@ -538,7 +538,7 @@ class MovieFrontEndApi {
          * expired ones are dropped.
          */
         internal fun convertToMovieItemEntity(item: MovieByShelfReceiveApiModel.DataEntity.ShelfItemsEntity): MovieItemEntity? {
-            if (item.isExpire) {
+            if (item.isExpire()) {
                 return null
             }
 
@@ -546,7 +546,7 @@ class MovieFrontEndApi {
             movie.contentId = item.id
             movie.type = item.contentType
             movie.drm = item.drm
-            movie.isTvod = item.isTvod
+            movie.isTvod = item.isTvod()
             movie.title.en = item.title
             movie.title.th = item.title
             movie.subscription_tiers = item.subscriptionTiers

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Converts a category page into MovieItemEntity objects and hands them to the callback together
  * with the next-page token.
  */
-internal class RequestMovieByCategoryCallback(private val callback: CallbackPlus?) :
+internal class RequestMovieByCategoryCallback(private val callback: CallbackPlus<List<MovieItemEntity>>?) :
     Callback<MovieByCategoryReceiveApiModel>() {
     override fun onResponse(
         call: Call<MovieByCategoryReceiveApiModel>?,

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Converts shelf items into MovieItemEntity objects, without a next-page token.
  */
-internal class RequestMovieByShelfCallback(private val callback: CallbackPlus?) :
+internal class RequestMovieByShelfCallback(private val callback: CallbackPlus<List<MovieItemEntity>>?) :
     Callback<MovieByShelfReceiveApiModel>() {
 
     override fun onResponse(

@@ -2,14 +2,15 @@ package com.peltebex.truetv.FrontEndApi.Converter
 
 import com.peltebex.truetv.ApiRequest.Model.Receive.ShowActorReceiveApiModel
 import com.peltebex.truetv.FrontEndApi.Interface.CallbackPlus
+import com.peltebex.truetv.FrontEndApi.Model.Discover.ShowActorEntity
 import com.peltebex.truetv.HelperPlus.Interface.Callback
 import retrofit2.Call
 import retrofit2.Response
 
 /**
- * Builds the person content list. Unlike the movie callbacks, it keeps null entries.
+ * Builds the person content list.
  */
-internal class RequestPersonContentCallback(private val callback: CallbackPlus?) :
+internal class RequestPersonContentCallback(private val callback: CallbackPlus<List<ShowActorEntity>>?) :
     Callback<ShowActorReceiveApiModel>() {
     override fun onResponse(
         call: Call<ShowActorReceiveApiModel>?,
@@ -23,7 +24,7 @@ internal class RequestPersonContentCallback(private val callback: CallbackPlus?)
             else
                 null
 
-            var contentList = arrayListOf<PersonContentEntity?>()
+            var contentList = arrayListOf<ShowActorEntity>()
 
             if (dataList != null)
                 dataList.forEach { item ->

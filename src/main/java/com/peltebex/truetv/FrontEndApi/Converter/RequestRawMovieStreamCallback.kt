@@ -3,6 +3,7 @@ package com.peltebex.truetv.FrontEndApi.Converter
 import com.peltebex.truetv.ApiRequest.Model.Receive.MovieStreamReceiveApiModel
 import com.peltebex.truetv.ApiRequest.Model.Send.MovieStreamSendApiModel
 import com.peltebex.truetv.FrontEndApi.Interface.CallbackPlus
+import com.peltebex.truetv.FrontEndApi.Model.Player.ContentPlayerEntity
 import com.peltebex.truetv.HelperPlus.Interface.Callback
 import retrofit2.Call
 import retrofit2.Response
@@ -12,7 +13,7 @@ import retrofit2.Response
  */
 internal class RequestRawMovieStreamCallback(
     private val model: MovieStreamSendApiModel,
-    private val callback: CallbackPlus?
+    private val callback: CallbackPlus<ArrayList<ContentPlayerEntity>>?
 ) : Callback<MovieStreamReceiveApiModel>() {
 
     override fun onResponse(

@@ -17,7 +17,7 @@ import retrofit2.Response
  */
 class RequestSearchCallback(
     private val model: MovieStreamSendApiModel,
-    private val callback: CallbackPlus?
+    private val callback: CallbackPlus<ArrayList<ContentPlayerEntity>>?
 ) : Callback<HeavySearchReceiveApiModel>() {
     override fun onResponse(
         call: Call<HeavySearchReceiveApiModel>?,
@@ -51,7 +51,7 @@ class RequestSearchCallback(
                 contentPlayerData.sound = MovieFrontEndApi.convertLangCodeToDisplay(it.audio)
                 contentPlayerData.sub = MovieFrontEndApi.convertLangCodeToDisplay(it.subtitle)
                 contentPlayerData.contentType = it.contentType
-                contentPlayerData.searchPerson = true
+                contentPlayerData.isSearchPerson = true
 
 
                 // Share thumbnail order is landscapeImage, then trueidLandscape, then poster.

@@ -203,8 +203,8 @@ object SearchFrontEndApi {
         val shelfRootItemEntity = ShelfRootItemEntity()
         shelfRootItemEntity.shelfCode = "by_live$index"
         shelfRootItemEntity.type = ViewRootType.lookup("by_live")
-        shelfRootItemEntity.isViewAllForceEnable = false
-        shelfRootItemEntity.isLineForceEnable = false
+        shelfRootItemEntity.viewAllForceEnable = false
+        shelfRootItemEntity.lineForceEnable = false
         shelfRootItemEntity.titleEn = "\u200bLive TV"
         shelfRootItemEntity.titleTh = "ช่องทีวี"
 
@@ -220,8 +220,8 @@ object SearchFrontEndApi {
         val shelfRootItemEntity = ShelfRootItemEntity()
         shelfRootItemEntity.shelfCode = "by_shelfid$index"
         shelfRootItemEntity.type = ViewRootType.lookup("by_shelfid")
-        shelfRootItemEntity.isViewAllForceEnable = false
-        shelfRootItemEntity.isLineForceEnable = false
+        shelfRootItemEntity.viewAllForceEnable = false
+        shelfRootItemEntity.lineForceEnable = false
         shelfRootItemEntity.titleEn = "Movies/Series"
         shelfRootItemEntity.titleTh = "หนัง/ซีรีส์"
 
@@ -237,8 +237,8 @@ object SearchFrontEndApi {
         val shelfRootItemEntity = ShelfRootItemEntity()
         shelfRootItemEntity.shelfCode = "by_program_catchup$index"
         shelfRootItemEntity.type = ViewRootType.lookup("by_program_catchup")
-        shelfRootItemEntity.isViewAllForceEnable = false
-        shelfRootItemEntity.isLineForceEnable = false
+        shelfRootItemEntity.viewAllForceEnable = false
+        shelfRootItemEntity.lineForceEnable = false
         shelfRootItemEntity.titleEn = "Catch up"
         shelfRootItemEntity.titleTh = "รายการย้อนหลัง"
 
@@ -254,8 +254,8 @@ object SearchFrontEndApi {
         val shelfRootItemEntity = ShelfRootItemEntity()
         shelfRootItemEntity.shelfCode = "by_program$index"
         shelfRootItemEntity.type = ViewRootType.lookup("by_program")
-        shelfRootItemEntity.isViewAllForceEnable = false
-        shelfRootItemEntity.isLineForceEnable = false
+        shelfRootItemEntity.viewAllForceEnable = false
+        shelfRootItemEntity.lineForceEnable = false
         shelfRootItemEntity.titleEn = " Program/TV Drama"
         shelfRootItemEntity.titleTh = "รายการ/ละคร"
 
@@ -273,8 +273,8 @@ object SearchFrontEndApi {
         // index callers pass (0 and 1).
         shelfRootItemEntity.shelfCode = "by_header$index"
         shelfRootItemEntity.type = ViewRootType.lookup("by_header")
-        shelfRootItemEntity.isViewAllForceEnable = false
-        shelfRootItemEntity.isLineForceEnable = false
+        shelfRootItemEntity.viewAllForceEnable = false
+        shelfRootItemEntity.lineForceEnable = false
         shelfRootItemEntity.titleEn = "Catch up"
         shelfRootItemEntity.titleTh = "รายการย้อนหลัง"
 
@@ -290,8 +290,8 @@ object SearchFrontEndApi {
         val shelfRootItemEntity = ShelfRootItemEntity()
         shelfRootItemEntity.shelfCode = "by_header$index"
         shelfRootItemEntity.type = ViewRootType.lookup("by_header")
-        shelfRootItemEntity.isViewAllForceEnable = false
-        shelfRootItemEntity.isLineForceEnable = false
+        shelfRootItemEntity.viewAllForceEnable = false
+        shelfRootItemEntity.lineForceEnable = false
         shelfRootItemEntity.titleEn = " Program/TV Drama"
         shelfRootItemEntity.titleTh = "รายการ/ละคร"
 

@@ -13,7 +13,7 @@ import retrofit2.Response
  */
 class ShelfCallback(
     private var showBanner: Boolean,
-    private var callback: CallbackPlus?
+    private var callback: CallbackPlus<List<ShelfRootEntity>>?
 ) : com.peltebex.truetv.HelperPlus.Interface.Callback<ShelfReceiveApiModel>() {
 
     override fun onResponse(call: retrofit2.Call<ShelfReceiveApiModel>?, response: Response<ShelfReceiveApiModel>?) {

@@ -10,7 +10,7 @@ import retrofit2.Response
  * Parses a raw JSON array body into banner pager entries for the callback.
  */
 class ShelfListBannerCallback(
-    private var callback: CallbackPlus?
+    private var callback: CallbackPlus<List<ShelfBannerTopView.PagerEntity>>?
 ) : com.peltebex.truetv.HelperPlus.Interface.Callback<ResponseBody>() {
 
     override fun onResponse(call: retrofit2.Call<ResponseBody>?, response: Response<ResponseBody>?) {

@@ -6,7 +6,7 @@ import com.peltebex.truetv.FrontEndApi.Model.Discover.SpecialContentEntity
 import retrofit2.Response
 
 class SpecialContentCallback(
-    private var callback: CallbackPlus?
+    private var callback: CallbackPlus<List<SpecialContentEntity>>?
 ) : com.peltebex.truetv.HelperPlus.Interface.Callback<SpecialContentReceiveApiModel>() {
 
     override fun onResponse(

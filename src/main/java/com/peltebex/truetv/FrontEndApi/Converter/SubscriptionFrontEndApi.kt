@@ -59,7 +59,7 @@ object SubscriptionFrontEndApi {
                             alacarteList?.let {
                                 for (alacarteItem in it) {
                                     if (alacarteItem.systemCode == TRUE_VISION && isNotExpire(alacarteItem.startDate, alacarteItem.endDate)) {
-                                        trueVisionEntity.tvsConnected = true
+                                        trueVisionEntity.isTvsConnected = true
                                         // The first active TRUE_VISION item keeps its packageCode,
                                         // while channel lists from all active items are merged.
                                         if (trueVisionEntity.packageCode == null ) {
@@ -78,9 +78,9 @@ object SubscriptionFrontEndApi {
 
                         // Set from the code even when data is missing, so a 500 or 504 reply
                         // without data still turns the subscription off.
-                        subscriptionEntity.subscriptionOff = sccMixerEntity.code == 500 || sccMixerEntity.code == 504
+                        subscriptionEntity.isSubscriptionOff = sccMixerEntity.code == 500 || sccMixerEntity.code == 504
 
-                        subscriptionEntity.nonRegister = sccMixerEntity.code == NON_REGISTER_USER_CODE
+                        subscriptionEntity.isNonRegister = sccMixerEntity.code == NON_REGISTER_USER_CODE
 
                         callBack?.onResponse(subscriptionEntity)
                     } else {
@@ -94,7 +94,7 @@ object SubscriptionFrontEndApi {
             override fun onFailure(call: Call<SccMixerReceiveApiModel>?, t: Throwable?) {
                 super.onFailure(call, t)
                 val subscriptionEntity = SubscriptionEntity()
-                subscriptionEntity.subscriptionOff = true
+                subscriptionEntity.isSubscriptionOff = true
                 callBack?.onResponse(subscriptionEntity)
             }
         }))

@@ -116,7 +116,7 @@ object TrueVisionFrontEndApi {
         val model = TvsSendApiModel()
         model.apiKey = apiKey
         // A transaction id is read for each request, while the api key is shared by all requests.
-        model.appTransId = TransactionUtils.transactionId
+        model.appTransId = TransactionUtils.getTransactionId()
 
         val request = TvsSendApiModel.Request()
         request.customerId = DataManager.getUserManager().ssoId
@@ -158,7 +158,7 @@ object TrueVisionFrontEndApi {
     fun reconnectTvs(smcNo: String, tvsNo: String, callback: CallbackPlus<TvsReceiveApiModel>?): Call<TvsReceiveApiModel>? {
         val model = TvsSendApiModel()
         model.apiKey = apiKey
-        model.appTransId = TransactionUtils.transactionId
+        model.appTransId = TransactionUtils.getTransactionId()
 
         val request = TvsSendApiModel.Request()
         request.customerId = DataManager.getUserManager().ssoId
@@ -195,7 +195,7 @@ object TrueVisionFrontEndApi {
     fun disconnectTvs(callback: CallbackPlus<Boolean>?) {
         val model = TvsSendApiModel()
         model.apiKey = apiKey
-        model.appTransId = TransactionUtils.transactionId
+        model.appTransId = TransactionUtils.getTransactionId()
 
         val request = TvsSendApiModel.Request()
         request.customerId = DataManager.getUserManager().ssoId

@@ -4,6 +4,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.peltebex.truetv.ApiRequest.Model.Receive.FootballMatchDetailReceiveApiModel.DataEntity.EventsEntity;
 import com.peltebex.truetv.Model.CoreModel;
 
 import java.util.List;

@@ -1,6 +1,7 @@
 package com.peltebex.truetv.Model.Football;
 
 import com.google.gson.annotations.SerializedName;
+import com.peltebex.truetv.ApiRequest.Model.Receive.FootballMatchDetailReceiveApiModel.DataEntity.EventsEntity;
 import com.peltebex.truetv.Model.CoreModel;
 
 import java.util.List;

@@ -93,7 +93,7 @@ public class LastEpisodeRealm extends RealmController {
 
   /** ------------ MISC --------------- */
   public long getCount() {
-    return count2(clazz);
+    return countAll(clazz);
   }
 
   /** ------------ DELETE --------------- */

@@ -109,7 +109,7 @@ public class SearchHistoryRealm extends RealmController {
 
   /** ------------ MISC --------------- */
   public long getCount() {
-    return count2(clazz);
+    return countAll(clazz);
   }
 
   /**

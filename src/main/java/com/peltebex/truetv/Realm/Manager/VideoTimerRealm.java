@@ -53,7 +53,7 @@ public class VideoTimerRealm extends RealmController {
 
   /** ------------ MISC --------------- */
   public long getCount() {
-    return count2(clazz);
+    return countAll(clazz);
   }
 
   /** ------------ DELETE --------------- */

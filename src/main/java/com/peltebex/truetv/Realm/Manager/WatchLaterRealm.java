@@ -172,7 +172,7 @@ public class WatchLaterRealm extends RealmController {
   }
 
   public long getCount() {
-    return count2(clazz);
+    return countAll(clazz);
   }
 
   public boolean canWrite() {

@@ -6,11 +6,10 @@ import java.util.ArrayList
 class FootballContract {
     interface ViewContract {
         /**
-         * The presenter reads position and tabs from the view, so implementers must expose both as
-         * properties.
+         * The presenter reads position and tabs from the view.
          */
-        val currentPosition: Int
-        val listTab: ArrayList<TabLeague.TabLayoutWithHeaderModel>
+        fun getCurrentPosition(): Int
+        fun getListTab(): ArrayList<TabLeague.TabLayoutWithHeaderModel>
         fun onRequestOpenTeamFilter(id: String?)
         fun onRequestUpdateAdapterAndTab(listTab: ArrayList<TabLeague.TabLayoutWithHeaderModel>)
         fun onRequestSelectedPage(position: Int)

@@ -8,7 +8,7 @@ import java.util.ArrayList
 
 class FootballShelfContract {
     interface ViewContract {
-        val shelfLimit: Int
+        fun getShelfLimit(): Int
         fun onRequestUpdateShelf()
         fun onRequestShowRefresh(isShow: Boolean)
         /**

@@ -68,9 +68,6 @@ interface SearchContact {
         fun onMovieClicked(item: MovieItemEntity)
         fun onMovieChannelClicked(id: String)
         fun onMovieProgramClicked(program: EpgProgramEntity)
-        /**
-         * Declared as a property, so implementers may compute it on each read or store it.
-         */
-        val isAllowExit: Boolean
+        fun isAllowExit(): Boolean
     }
 }

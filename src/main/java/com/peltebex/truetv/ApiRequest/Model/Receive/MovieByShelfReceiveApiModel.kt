@@ -48,7 +48,7 @@ class MovieByShelfReceiveApiModel : CoreModel() {
          * here.
          */
         @SerializedName("shelf_items")
-        var shelfItems: List<ShelfItemsEntity?>? = null
+        var shelfItems: List<ShelfItemsEntity>? = null
 
         class SettingEntity : CoreModel() {
             @SerializedName("shelf_code")
@@ -132,7 +132,7 @@ class MovieByShelfReceiveApiModel : CoreModel() {
             var subscriptionPackage: Any? = null
 
             @SerializedName("subscription_tiers")
-            var subscriptionTiers: List<String?>? = null
+            var subscriptionTiers: List<String>? = null
 
             @SerializedName("synopsis")
             var synopsis: String? = null

@@ -69,12 +69,12 @@ class FootballMatchEntity : CoreModel() {
     fun createFootballMatchEnvelope(): FootballMatchEnvelope {
         // Only ids, league, category and tiers are copied; team, date and score fields are not.
         val matchEnvelope = FootballMatchEnvelope()
-        matchEnvelope.setFootballResult(true)
-        matchEnvelope.setMatchId(matchId)
-        matchEnvelope.setLeagueCode(leagueCode)
-        matchEnvelope.setLeagueName(leagueName)
-        matchEnvelope.setSubscriptionTiers(subscriptionTiers)
-        matchEnvelope.setCate(cate)
+        matchEnvelope.isFootballResult = true
+        matchEnvelope.matchId = matchId
+        matchEnvelope.leagueCode = leagueCode
+        matchEnvelope.leagueName = leagueName
+        matchEnvelope.subscriptionTiers = subscriptionTiers
+        matchEnvelope.cate = cate
         return matchEnvelope
     }
 

@@ -1,0 +1,6 @@
+package com.peltebex.truetv.Model.ChannelList;
+
+import com.peltebex.truetv.Model.CoreModel;
+
+public class ChannelCategoryInfoEntity extends CoreModel {
+}

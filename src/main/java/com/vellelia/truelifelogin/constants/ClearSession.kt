@@ -1,0 +1,7 @@
+package com.vellelia.truelifelogin.constants
+
+enum class ClearSession {
+    LOGOUT,
+    REVOKE,
+    ERROR
+}

@@ -1,0 +1,21 @@
+// Stand-in for firebase-database (not served): the reason a listener was cancelled.
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final int code;
+    private final String message;
+
+    DatabaseError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "DatabaseError: " + code + " " + message;
+    }
+}

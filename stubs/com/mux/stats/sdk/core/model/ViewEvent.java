@@ -1,0 +1,5 @@
+// Stand-in for Mux stats' ViewEvent (Mux's repository is not reachable): the last view event a stats binding holds; monitoring is not rebuilt, so it carries nothing.
+package com.mux.stats.sdk.core.model;
+
+public class ViewEvent {
+}

@@ -64,6 +64,34 @@ public class StorageReference {
         }));
     }
 
+    /**
+     * Stores the bytes as the object, replacing it.
+     */
+    public Task<Void> putBytes(final byte[] bytes) {
+        return Tasks.call(IO, new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                File file = new File(bucket, path);
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), bytes);
+                return null;
+            }
+        });
+    }
+
+    /**
+     * Removes the object; fails when there is none.
+     */
+    public Task<Void> delete() {
+        return Tasks.call(IO, new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                Files.delete(existingObject().toPath());
+                return null;
+            }
+        });
+    }
+
     private File existingObject() throws FileNotFoundException {
         File file = new File(bucket, path);
         if (path.isEmpty() || !file.isFile()) {

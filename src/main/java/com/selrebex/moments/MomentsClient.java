@@ -188,7 +188,7 @@ public class MomentsClient implements Moments {
      */
     private static Moments create(Context context, String apiKey, ConnectionListener listener) {
         if (instance != null) return instance;
-        Foreground.init(context);
+        Foreground.getInstance(context);
         if (StandbyChecker.isInStandby(context)) {
             try {
                 MomentsClient client = new MomentsClient(context, apiKey);

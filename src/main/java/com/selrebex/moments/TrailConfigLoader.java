@@ -2,10 +2,10 @@ package com.selrebex.moments;
 
 import android.content.Context;
 
-import com.selrebex.moments.config.ApiKeyProvider;
+import com.selrebex.moments.keys.ApiKeyProvider;
 import com.selrebex.moments.transport.JsonSerializer;
-import com.selrebex.moments.util.ConnectivityHelper;
-import com.selrebex.moments.util.Scheduler;
+import com.selrebex.moments.dispatch.ConnectivityHelper;
+import com.selrebex.moments.dispatch.Scheduler;
 import com.newrelic.agent.android.instrumentation.HttpInstrumentation;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 

@@ -414,21 +414,21 @@ object ApiRequest {
      * services.
      */
     fun requestBannerEntity(callBack: Callback<ResponseBody>): Call<ResponseBody>? {
-        val call = RequestClient.getTrueVideoService()?.getBanner()
+        val call = RequestClient.trueVideoService?.getBanner()
         call?.enqueue(callBack)
         logApi(call, callBack)
         return call
     }
 
     fun requestWhatNewEntity(callBack: Callback<List<WhatNewEntity>>): Call<List<WhatNewEntity>>? {
-        val call = RequestClient.getTrueVideoService()?.getWhatNew()
+        val call = RequestClient.trueVideoService?.getWhatNew()
         call?.enqueue(callBack)
         logApi(call, callBack)
         return call
     }
 
     fun requestUpcomingEntity(callBack: Callback<List<UpcomingEntity>>): Call<List<UpcomingEntity>>? {
-        val call = RequestClient.getTrueVideoService()?.getUpcoming()
+        val call = RequestClient.trueVideoService?.getUpcoming()
         call?.enqueue(callBack)
         logApi(call, callBack)
         return call
@@ -445,7 +445,7 @@ object ApiRequest {
     }
 
     fun requestTrueIdBannerMessageUrl(callBack: Callback<BannerTrueIdEntity>): Call<BannerTrueIdEntity>? {
-        val call = RequestClient.getTrueVideoService()?.getBannerMessage()
+        val call = RequestClient.trueVideoService?.getBannerMessage()
         call?.enqueue(callBack)
         logApi(call, callBack)
         return call
@@ -483,7 +483,7 @@ object ApiRequest {
      * Call comes back unexecuted and no timestamp is stored.
      */
     fun requestTime(callBack: Callback<TimeEntity>?): Call<TimeEntity>? {
-        val call = RequestClient.getTimeService()?.getTime()
+        val call = RequestClient.timeService?.getTime()
         if (callBack != null && call != null) {
             // This wrapper turns every outcome into onResponse. An HTTP error, a missing body or a
             // thrown exception all end in onFailure, which reports a built success response
@@ -530,7 +530,7 @@ object ApiRequest {
     }
 
     fun requestCCU(callBack: Callback<ResponseBody>): Call<ResponseBody>? {
-        val call = RequestClient.getCcuService()?.getCCU()
+        val call = RequestClient.ccuService?.getCCU()
         call?.enqueue(callBack)
         logApi(call, callBack)
         return call
@@ -579,7 +579,7 @@ object ApiRequest {
      */
     fun requestCountry(timeStamp: Long, callBack: Callback<CheckCountryEntity>?): Call<CheckCountryEntity>? {
         val checkCountryPostEntity = EncryptCheckIP.getCheckCountryPostEntity(timeStamp)
-        val call = RequestClient.getCheckCountryService()?.postCheckCountry(checkCountryPostEntity)
+        val call = RequestClient.checkCountryService?.postCheckCountry(checkCountryPostEntity)
         if (callBack != null && call != null) {
             call.enqueue(callBack)
         }

@@ -266,7 +266,7 @@ class LiveTvContentLibrary {
      */
     fun prepareLiveChannel(callback: CallbackPlus<List<LiveChannelEntity>>?) {
         FrontEndApiRequest.requestChannelCategoryList(object : CallbackPlus<LinkedHashMap<String, LiveCategoryEntity>> {
-            override fun onResponse(response_: LinkedHashMap<String, LiveCategoryEntity>?, vararg extra: Any) {
+            override fun onResponse(response_: LinkedHashMap<String, LiveCategoryEntity>?, vararg extra: Any?) {
                 val response = response_
                 if (response == null) {
                     onFailure(0, "Response: null")
@@ -278,7 +278,7 @@ class LiveTvContentLibrary {
                 cacheCategory(liveCategories)
 
                 FrontEndApiRequest.requestAllChannelList(object : CallbackPlus<List<LiveChannelEntity>> {
-                    override fun onResponse(response_: List<LiveChannelEntity>?, vararg extra: Any) {
+                    override fun onResponse(response_: List<LiveChannelEntity>?, vararg extra: Any?) {
                         // A null channel list makes ArrayList(response) throw, and so does any
                         // exception from mapping or the direct callback. All of these land in
                         // onFailure, which reloads from cache and notifies every listener again.
@@ -410,7 +410,7 @@ class LiveTvContentLibrary {
             callback?.onResponse(shelfEntities)
         } else {
             LiveTvFrontEndApi.requestLiveShelfList(object : CallbackPlus<List<ShelfRootEntity>> {
-                override fun onResponse(response_: List<ShelfRootEntity>?, vararg extra: Any) {
+                override fun onResponse(response_: List<ShelfRootEntity>?, vararg extra: Any?) {
                     val response = response_
                     if (response == null) {
                         onFailure(0, "Response: null")
@@ -608,7 +608,7 @@ class LiveTvContentLibrary {
                 it.onResponse(Utility.arrayList(*shelfItemMap[shelfCode]?.toTypedArray()?: arrayOf<ShelfSubItemEntity>()))
             }
         } else FrontEndApiRequest.requestCatchUpShelf(shelfCode, object : CallbackPlus<List<ShelfSubItemEntity>> {
-            override fun onResponse(entities_: List<ShelfSubItemEntity>?, vararg extra: Any) {
+            override fun onResponse(entities_: List<ShelfSubItemEntity>?, vararg extra: Any?) {
                 val entities = entities_
                 if (entities == null) {
                     onFailure(0, "Response: null")
@@ -626,7 +626,7 @@ class LiveTvContentLibrary {
 
     fun requestStreamChannel(lang: String, channel_id: String, callback: CallbackPlus<LiveChannelEntity>?) {
         FrontEndApiRequest.requestStreamByChannel(lang, channel_id, object : CallbackPlus<LiveChannelEntity> {
-            override fun onResponse(response: LiveChannelEntity?, vararg extra: Any) {
+            override fun onResponse(response: LiveChannelEntity?, vararg extra: Any?) {
                 if (response == null) {
                     onFailure(0, "Response: null")
                     return
@@ -648,6 +648,8 @@ class LiveTvContentLibrary {
 
     companion object {
         private var mInstance: LiveTvContentLibrary? = null
+
+        @JvmName("instanceOf") fun getInstance(): LiveTvContentLibrary = instance
 
         val instance: LiveTvContentLibrary
             get() {

@@ -275,6 +275,8 @@ class SubscriptionContentLibrary {
     companion object {
         private var mInstance: SubscriptionContentLibrary? = null
 
+        @JvmName("instanceOf") fun getInstance(): SubscriptionContentLibrary = instance
+
         val instance: SubscriptionContentLibrary
             get() {
 

@@ -58,6 +58,8 @@ class TrueVisionContentLibrary {
     companion object {
         private var mInstance: TrueVisionContentLibrary? = null
 
+        @JvmName("instanceOf") fun getInstance(): TrueVisionContentLibrary = instance
+
         val instance: TrueVisionContentLibrary
             get() {
 

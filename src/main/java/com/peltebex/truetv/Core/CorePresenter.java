@@ -25,8 +25,12 @@ public abstract class CorePresenter<V> implements LifecycleObserver {
         return listener;
     }
 
-    protected void addToDisposable(Disposable disposable) {
+    /**
+     * Returns the same disposable, so a call chain can keep it.
+     */
+    protected Disposable addToDisposable(Disposable disposable) {
         compositeDisposable.add(disposable);
+        return disposable;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

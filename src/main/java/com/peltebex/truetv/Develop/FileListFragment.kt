@@ -164,7 +164,7 @@ class FileListFragment : CoreFragment() {
             return ViewHolder<View>(b)
         }
 
-        override fun onBindViewHolder(holder: ViewHolder<out View>, position: Int) {
+        override fun onBindViewHolder(holder: ViewHolder<*>, position: Int) {
             val viewBinding = holder.viewBinding as TextView
             val b = fileList[position]
             viewBinding.text = b.name

@@ -109,7 +109,7 @@ class NewEPG : FrameLayout {
                         // Only the first current programme is scrolled to. index matches the
                         // adapter position because the adapter was built from this same list.
                         for (programme in response) {
-                            if (programme.isCurrentProgram()) {
+                            if (programme.isCurrentProgram) {
                                 var layoutmanager = rootView.epg_content.layoutManager as LinearLayoutManager
                                 var endOffset = (context.resources.getDimensionPixelSize(R.dimen.dimen_app_bar_iconBtn_size)) / 2
                                 // Scrolls so the current programme sits below mid-screen: half the
@@ -227,7 +227,7 @@ class NewEPG : FrameLayout {
 
             // Every toggled view is set on both branches because rows are recycled. The current
             // programme shows the watching label in place of its start time.
-            if (program.isCurrentProgram()) {
+            if (program.isCurrentProgram) {
                 holder.itemView.findViewById<TextViewPlus>(R.id.tvTime).visibility = GONE
                 holder.itemView.findViewById<TextViewPlus>(R.id.tvWatching).visibility = VISIBLE
                 holder.itemView.findViewById<ImageView>(R.id.watchingIndicatorRed).visibility = VISIBLE

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import com.newrelic.agent.android.tracing.Trace
+import com.newrelic.agent.android.instrumentation.Trace
 import com.peltebex.truetv.Content.LiveTvContentLibrary
 import com.peltebex.truetv.Core.CoreFragment
 import com.peltebex.truetv.CustomResources.TextViewPlus

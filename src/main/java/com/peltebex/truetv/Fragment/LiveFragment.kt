@@ -226,7 +226,7 @@ class LiveFragment : CoreFragment(), AllChannelPanel.ChannelPanelEvent, LiveTvCo
         fb.findViewById<ProgressBarPlus>(R.id.loading).visibility = visible
     }
 
-    override fun onRequestUpdateRootShelf(response: MutableList<ShelfRootEntity>) {
+    override fun onRequestUpdateRootShelf(response: List<ShelfRootEntity>) {
 
         rootAdapter.setupShelf(response)
 

@@ -563,7 +563,7 @@ class MoviePlayerFragment : PlayerFragment(), MoviePlayerContract.ViewContract {
             player.setCastScreenModeEnable(true)
             player.iniChromeCastName()
             ChromeCastManager.getInstance().loadRemoteDrmMedia(castType, id, true, mediaInfo, defTrack, object : CallbackPlus<UsageMeterEntity> {
-                override fun onResponse(response: UsageMeterEntity?, vararg extra: Any) {
+                override fun onResponse(response: UsageMeterEntity?, vararg extra: Any?) {
                     // Usage is re-requested only after the remote load succeeds. A failure leaves
                     // the state unchanged.
                     presenter.onRequestUsageMeter(contentPlayerEntity.id)

@@ -53,7 +53,7 @@ class TvsSuccessFragment : CoreFragment() {
             // The result arrives asynchronously, so any failure or null response hides only the
             // validity line.
             TrueVisionFrontEndApi.requestValidDate(object : CallbackPlus<String> {
-                override fun onResponse(response: String?, vararg extra: Any) {
+                override fun onResponse(response: String?, vararg extra: Any?) {
                     if(response != null) {
                         //date format depends on the app language
                         if(CoreApplication.isThaiLang()) {

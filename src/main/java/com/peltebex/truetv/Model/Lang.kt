@@ -9,7 +9,8 @@ class Lang : CoreModel() {
     /**
      * Picks th when isThaiLang() is true, else en; either may be null.
      */
-    fun getAuto(): String? {
+    val auto: String?
+        get() {
         return if (CoreApplication.isThaiLang()) {
             th
         } else {

@@ -482,19 +482,19 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
                 } else {
                     c.id
                 }) ?: ""
-                drm = c.isDrm
+                isDrm = c.isDrm
                 type = c.contentType
-                searchPerson = c.isSearchPerson
-                this.requestStreamOnly = requestStreamOnly
+                isSearchPerson = c.isSearchPerson
+                this.isRequestStreamOnly = requestStreamOnly
                 page = c.nextPage
             }
         } else if (v != null) {
             sendApiModel.apply {
-                drm = v.isDrm
+                isDrm = v.isDrm
                 type = v.type
                 cmdId = v.id
-                searchPerson = v.isSearchPerson
-                this.requestStreamOnly = requestStreamOnly
+                isSearchPerson = v.isSearchPerson
+                this.isRequestStreamOnly = requestStreamOnly
             }
         }
 
@@ -666,7 +666,7 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
         }
 
         // Request
-        ApiRequest.requestSendLike(sendApiModel, object : Callback<SendLikeReceiveApiModel?>() {})
+        ApiRequest.requestSendLike(sendApiModel, object : Callback<SendLikeReceiveApiModel>() {})
     }
 
     private fun requestIsLike(epId: String, ssoId: String) {
@@ -676,8 +676,8 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
         }
         likeRequestList.add(epId)
         // Request
-        ApiRequest.requestIsLike(epId, ssoId, object : Callback<IsLikePlayerReceiveApiModel?>() {
-            override fun onResponse(call: Call<IsLikePlayerReceiveApiModel?>?, response: Response<IsLikePlayerReceiveApiModel?>?) {
+        ApiRequest.requestIsLike(epId, ssoId, object : Callback<IsLikePlayerReceiveApiModel>() {
+            override fun onResponse(call: Call<IsLikePlayerReceiveApiModel>?, response: Response<IsLikePlayerReceiveApiModel>?) {
                 super.onResponse(call, response)
                 val result = response?.body()
                 if (result?.data?.isLike == true) {

@@ -44,7 +44,7 @@ class SearchPresenter : CorePresenter<SearchContact.ViewContract>, SearchContact
             override fun onFailure(errorCode: Int, errorMessage: String?) {
                 getListener()?.onSearchFail()
             }
-            override fun onResponse(response: Any?, vararg args: Any) {
+            override fun onResponse(response: Any?, vararg args: Any?) {
                // A List response adds whole shelves, while a ShelfRootEntity fills one existing
                // shelf by its code. Any other type is ignored.
                when(response){

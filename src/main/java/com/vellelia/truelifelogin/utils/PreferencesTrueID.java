@@ -9,7 +9,7 @@ public class PreferencesTrueID {
     private final SharedPreferences prefs;
 
     public PreferencesTrueID(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     private String getString(String key) {

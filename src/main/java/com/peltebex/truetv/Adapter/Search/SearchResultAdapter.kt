@@ -306,7 +306,7 @@ class SearchResultAdapter(c: Context?, recyclerView: RecyclerView) : ShelfRootAd
         return if (cv != null) {
 
             cv.layoutParams = params
-            ViewHolder(cv as View)
+            ViewHolder<Any>(cv as View)
 
         } else {
             // Types without a view of their own are handled by the base adapter.

@@ -194,7 +194,7 @@ class ShelfBannerPagerAdapter(fragmentManager: FragmentManager, var vpg: ViewPag
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             // Without arguments this falls back to an empty PagerEntity and layoutId 0.
-            pagerEntity = (arguments?.getModel("DATA") as ShelfBannerTopView.PagerEntity?)
+            pagerEntity = (arguments?.getModel<ShelfBannerTopView.PagerEntity>("DATA") as ShelfBannerTopView.PagerEntity?)
                     ?: ShelfBannerTopView.PagerEntity()
             layoutId = arguments?.getInt("layoutId") ?: 0
         }

@@ -7,6 +7,8 @@ class MovieLocalDataManager: CoreModel() {
     companion object {
         private var mInstance: MovieLocalDataManager? = null
 
+        @JvmName("instanceOf") fun getInstance(): MovieLocalDataManager = instance
+
         val instance: MovieLocalDataManager
             get() {
                 if (mInstance == null) {

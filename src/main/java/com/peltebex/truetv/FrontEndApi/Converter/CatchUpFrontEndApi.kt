@@ -165,7 +165,7 @@ class CatchUpFrontEndApi {
             val node = String.format(CATCHUP_SHELF, shelfCode)
 
             val obj = CatchUpFrontEndApi.firebaseDatabase.readData(node, object: CallbackPlus<DataSnapshot> {
-                override fun onResponse(response: DataSnapshot?, vararg extra: Any) {
+                override fun onResponse(response: DataSnapshot?, vararg extra: Any?) {
                     try {
                         val result = ArrayList<ShelfSubItemEntity>()
                         // A null snapshot gives an empty list rather than a failure.

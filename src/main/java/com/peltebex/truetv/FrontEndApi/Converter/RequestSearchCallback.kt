@@ -85,7 +85,7 @@ class RequestSearchCallback(
                 else TextUtils.join(", ", it.articleCategory)
 
                 contentPlayerData.epCount =
-                    String.format(MovieFrontEndApi.res.getString(R.string.txt_label_episode), resHeavySearchData.total)
+                    String.format(MovieFrontEndApi.getRes().getString(R.string.txt_label_episode), resHeavySearchData.total)
 
                 contentPlayerData.type = ContentPlayerDataType.SERIES
 
@@ -102,7 +102,7 @@ class RequestSearchCallback(
                     // exception propagates.
                     durationValue = durationValue?.replace("\\D+".toRegex(), "")
 
-                    val resString = MovieFrontEndApi.res
+                    val resString = MovieFrontEndApi.getRes()
 
                     val timePlus = TimePlus.getTimePlus(java.lang.Long.parseLong(durationValue) * 60 * 1000)
 

@@ -101,7 +101,7 @@ object SubscriptionFrontEndApi {
     }
 
     // Checks the period against the current time shifted 30 minutes ahead
-    private fun isNotExpire(startDate : String, endDate :String) : Boolean {
+    private fun isNotExpire(startDate : String?, endDate :String?) : Boolean {
         // Shifting now ahead by 1,800,000 ms (30 minutes) counts a package starting within the
         // next 30 minutes as active, and one ending within 30 minutes as already expired. Both
         // bounds are exclusive.

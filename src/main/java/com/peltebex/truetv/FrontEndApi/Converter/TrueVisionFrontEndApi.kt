@@ -31,7 +31,7 @@ object TrueVisionFrontEndApi {
 
     fun resetSignal(number: String?, callback: CallbackPlus<ResetSignalReceiveApiModel>?): Call<ResetSignalReceiveApiModel>? {
         return ApiRequest.resetSignal(number, object : com.peltebex.truetv.HelperPlus.Interface.Callback<ResetSignalReceiveApiModel>() {
-            override fun onResponse(call: Call<ResetSignalReceiveApiModel>?, response: Response<ResetSignalReceiveApiModel?>?) {
+            override fun onResponse(call: Call<ResetSignalReceiveApiModel>?, response: Response<ResetSignalReceiveApiModel>?) {
                 super.onResponse(call, response)
                 try {
                     if (response != null) {
@@ -62,7 +62,7 @@ object TrueVisionFrontEndApi {
     fun getTvsList(callback: CallbackPlus<TrueVisionDetailEntity>?) {
         val ssoId = DataManager.getUserManager().ssoId
         ApiRequest.getTrueVisionList(ssoId, object : Callback<TvsListReceiveApiModel>() {
-            override fun onResponse(call: Call<TvsListReceiveApiModel?>?, response: Response<TvsListReceiveApiModel?>?) {
+            override fun onResponse(call: Call<TvsListReceiveApiModel>?, response: Response<TvsListReceiveApiModel>?) {
                 super.onResponse(call, response)
                 try {
                     var receiveModel = response?.body()
@@ -105,7 +105,7 @@ object TrueVisionFrontEndApi {
                 }
             }
 
-            override fun onFailure(call: Call<TvsListReceiveApiModel?>?, t: Throwable?) {
+            override fun onFailure(call: Call<TvsListReceiveApiModel>?, t: Throwable?) {
                 super.onFailure(call, t)
                 callback?.onFailure(0, t?.message)
             }
@@ -127,7 +127,7 @@ object TrueVisionFrontEndApi {
         model.request = request
 
         return ApiRequest.connectTrueVision(model, object : Callback<TvsReceiveApiModel>() {
-            override fun onResponse(call: Call<TvsReceiveApiModel?>?, response: Response<TvsReceiveApiModel?>?) {
+            override fun onResponse(call: Call<TvsReceiveApiModel>?, response: Response<TvsReceiveApiModel>?) {
                 super.onResponse(call, response)
                 try {
                     var receiveModel = response?.body()
@@ -148,7 +148,7 @@ object TrueVisionFrontEndApi {
                 }
             }
 
-            override fun onFailure(call: Call<TvsReceiveApiModel?>?, t: Throwable?) {
+            override fun onFailure(call: Call<TvsReceiveApiModel>?, t: Throwable?) {
                 super.onFailure(call, t)
                 callback?.onFailure(0, t?.message)
             }
@@ -169,7 +169,7 @@ object TrueVisionFrontEndApi {
         model.request = request
 
         return ApiRequest.reconnectTrueVision(model, object : Callback<TvsReceiveApiModel>() {
-            override fun onResponse(call: Call<TvsReceiveApiModel?>?, response: Response<TvsReceiveApiModel?>?) {
+            override fun onResponse(call: Call<TvsReceiveApiModel>?, response: Response<TvsReceiveApiModel>?) {
                 super.onResponse(call, response)
                 // This handler has no outer try, so an exception thrown from callback.onResponse
                 // is not turned into onFailure.
@@ -185,7 +185,7 @@ object TrueVisionFrontEndApi {
                 if (receiveModel != null && callback != null) callback.onResponse(receiveModel) else onFailure(call, Exception("Reconnect TvsReceiveApiModel null"))
             }
 
-            override fun onFailure(call: Call<TvsReceiveApiModel?>?, t: Throwable?) {
+            override fun onFailure(call: Call<TvsReceiveApiModel>?, t: Throwable?) {
                 super.onFailure(call, t)
                 callback?.onFailure(0, t?.message)
             }
@@ -203,7 +203,7 @@ object TrueVisionFrontEndApi {
         model.request = request
 
         ApiRequest.disconnectTrueVision(model, object : Callback<TvsReceiveApiModel>() {
-            override fun onResponse(call: Call<TvsReceiveApiModel?>?, response: Response<TvsReceiveApiModel?>?) {
+            override fun onResponse(call: Call<TvsReceiveApiModel>?, response: Response<TvsReceiveApiModel>?) {
                 super.onResponse(call, response)
                 try {
                     var receiveModel = response?.body()
@@ -227,7 +227,7 @@ object TrueVisionFrontEndApi {
                 }
             }
 
-            override fun onFailure(call: Call<TvsReceiveApiModel?>?, t: Throwable?) {
+            override fun onFailure(call: Call<TvsReceiveApiModel>?, t: Throwable?) {
                 super.onFailure(call, t)
                 callback?.onFailure(0, t?.message)
             }

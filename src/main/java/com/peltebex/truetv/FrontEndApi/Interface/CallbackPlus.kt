@@ -1,6 +1,6 @@
 package com.peltebex.truetv.FrontEndApi.Interface
 
-interface CallbackPlus<T> {
+interface CallbackPlus<in T> {
 
     /**
      * Response may be null; extra carries any additional values, possibly none.

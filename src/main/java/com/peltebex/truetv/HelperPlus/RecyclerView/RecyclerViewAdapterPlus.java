@@ -137,6 +137,10 @@ public abstract class RecyclerViewAdapterPlus extends RecyclerView.Adapter<ViewH
         }
     }
 
+    protected void addItem(DataItem dataItem, boolean isNotifyChange) {
+        addItem2(dataItem, isNotifyChange);
+    }
+
     /**
      * Out-of-range positions are ignored without notifying; rawPosition of later items is left as
      * it was.

@@ -70,7 +70,7 @@ class ShelfChannelListAdapter(context: Context?, ryc: RecyclerView) :
             .requestEpg(model.channelCode, object : CallbackPlus<ArrayList<EpgProgramEntity>> {
                 // The program is read from extra[0], not from response. If extra is empty or holds
                 // another type, the exception is caught and the channel title stays.
-                override fun onResponse(response: ArrayList<EpgProgramEntity>?, vararg extra: Any) {
+                override fun onResponse(response: ArrayList<EpgProgramEntity>?, vararg extra: Any?) {
                     try {
                         val epgModel = extra[0] as EpgProgramEntity
                         val title = itemView.findViewById<TextViewPlus>(R.id.shelf_item_title)

@@ -1,0 +1,4 @@
+package com.selrebex.moments.model;
+
+public class SensorData {
+}

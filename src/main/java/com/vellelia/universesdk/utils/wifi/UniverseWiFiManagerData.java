@@ -1,0 +1,5 @@
+package com.vellelia.universesdk.utils.wifi;
+
+public class UniverseWiFiManagerData {
+    public boolean isTrueWifiConnected = false;
+}

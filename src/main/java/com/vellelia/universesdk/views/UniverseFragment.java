@@ -1,0 +1,106 @@
+package com.vellelia.universesdk.views;
+
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vellelia.universesdk.R;
+import com.vellelia.universesdk.helper.ConfigHelper;
+import com.vellelia.universesdk.models.AnalyticsTracker;
+import com.vellelia.universesdk.models.UniverseAction;
+import com.vellelia.universesdk.utils.GlideImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen profile menu: the menu ring over a background video, the user's avatar at the ring's
+ * centre, and the TrueWiFi button. The host listener supplies the menu actions and hears of the
+ * menu showing and closing.
+ */
+public class UniverseFragment extends DialogFragment {
+
+    UniverseActionListener consumerUniverseActionListener;
+    AnalyticsTracker mTracker;
+    MediaPlayer mediaPlayer;
+    UniverseView mUniverseView;
+    AvatarImageView mAvatarView;
+    TrueWifiMiniView mTrueWifiMiniView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.universe_fragment, container, false);
+        ConfigHelper config = ConfigHelper.getInstance();
+
+        SurfaceView backgroundView = (SurfaceView) root.findViewById(R.id.universeBackgroundView);
+        backgroundView.getHolder().addCallback(new UniverseFragment$5(this));
+
+        TextView closeView = (TextView) root.findViewById(R.id.universeCloseView);
+        closeView.setText(config.getStringByLang("Close", "ปิด"));
+        closeView.setOnClickListener(new UniverseFragment$6(this));
+
+        UniverseListener universeListener = new UniverseFragment$3(this);
+
+        mUniverseView = (UniverseView) root.findViewById(R.id.universeView);
+        mUniverseView.setUseThai(config.isThai());
+        mUniverseView.setImageLoader(new GlideImageLoader());
+        mUniverseView.setUniverseActionListener(consumerUniverseActionListener);
+
+        mAvatarView = (AvatarImageView) root.findViewById(R.id.universeAvatarView);
+        mAvatarView.setShowBorder(true);
+        mAvatarView.setUniverseListener(universeListener);
+
+        mTrueWifiMiniView = (TrueWifiMiniView) root.findViewById(R.id.universeTrueWifiMiniView);
+        mTrueWifiMiniView.initWifiData(getFragmentManager(), config.isThai(), config.getSsoid(), config.getTokenApiM(),
+                config.isDebugEnvironment(), root, universeListener, new UniverseFragment$4(this));
+        mTrueWifiMiniView.enableDefaultClick(true);
+        mTrueWifiMiniView.checkWifiState();
+
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new UniverseFragment$7(this, root));
+        // Posted so the menu is set after the first layout, once the ring knows its size.
+        mUniverseView.post(new Runnable() {
+            @Override
+            public void run() {
+                mUniverseView.setMenu(getMenu());
+            }
+        });
+        return root;
+    }
+
+    private List<UniverseAction> getMenu() {
+        List<UniverseAction> actions = new ArrayList<>();
+        if (consumerUniverseActionListener != null) {
+            actions = consumerUniverseActionListener.onActionListReceived(actions, 0);
+        }
+        return actions;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (consumerUniverseActionListener != null) {
+            consumerUniverseActionListener.onShowUniverse();
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (consumerUniverseActionListener != null) {
+            consumerUniverseActionListener.onDismissUniverse();
+        }
+    }
+}

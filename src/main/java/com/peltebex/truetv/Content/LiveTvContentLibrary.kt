@@ -24,6 +24,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
 
+@JvmSuppressWildcards
 class LiveTvContentLibrary {
 
     /**

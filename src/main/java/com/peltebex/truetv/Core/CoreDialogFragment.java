@@ -1,6 +1,6 @@
 package com.peltebex.truetv.Core;
 
-import android.support.v4.app.DialogFragment;
+import android.app.DialogFragment;
 
 public class CoreDialogFragment extends DialogFragment {
 }

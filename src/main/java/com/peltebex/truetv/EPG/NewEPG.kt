@@ -91,7 +91,7 @@ class NewEPG : FrameLayout {
         EpgContentLibrary.getInstance()
             .requestEpg(chanelCode, dateTimeStamp, object : CallbackPlus<ArrayList<EpgProgramEntity>> {
                 override fun onResponse(response: ArrayList<EpgProgramEntity>?,
-                                         vararg extra: Any) {
+                                         vararg extra: Any?) {
                     // A null response is shown as a failure. An empty list still makes the list
                     // visible with no rows.
                     if (response == null) {

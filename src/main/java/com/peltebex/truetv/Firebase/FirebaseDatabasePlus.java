@@ -206,7 +206,7 @@ public class FirebaseDatabasePlus {
     /**
      * Converts the snapshot to the callback's declared type T before delivering it.
      */
-    private <T> ValueEventListener getValueEventListenerForRequestData(CallbackPlus<T> callback){
+    private <T> ValueEventListener getValueEventListenerForRequestData(CallbackPlus callback){
         return new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -59,7 +59,7 @@ class FootballFragment : CoreFragmentPlus(),FootballContract.ViewContract {
      * Valid only after onViewCreated has created the adapter.
      */
     override fun getListTab(): ArrayList<TabLeague.TabLayoutWithHeaderModel> {
-        return adapter.getList()
+        return adapter.list
     }
 
     override fun onResume() {

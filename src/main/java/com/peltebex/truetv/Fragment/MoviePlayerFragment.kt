@@ -96,7 +96,7 @@ class MoviePlayerFragment : PlayerFragment(), MoviePlayerContract.ViewContract {
     lateinit var player: TrueVideoVodPlayer
 
 
-    private val contentPlayerListener = object : ContentPlayerEvent {
+    private val contentPlayerListener = object : ContentPlayerEvent() {
         override fun onTitleUpdated(model: ContentPlayerEntity) {
             player.setVideoTitle(model.title.auto)
             // Poster choice is landscape first, then portrait, then the placeholder. The boolean
@@ -467,7 +467,7 @@ class MoviePlayerFragment : PlayerFragment(), MoviePlayerContract.ViewContract {
         adapter = ContentPlayerAdapter(requireContext()).also {
             it.setRecyclerView(rycPortrait)
             it.setOnPositionChangeListener(this@MoviePlayerFragment)
-            it.setListener(contentPlayerListener)
+            it.listener = contentPlayerListener
         }
         presenter.onRequestApi(vodPlayerEnvelope, null, false, true)
         iniDialog()
@@ -709,7 +709,7 @@ class MoviePlayerFragment : PlayerFragment(), MoviePlayerContract.ViewContract {
     }
 
     override fun onRequestALaCarteDialog(contentPlayerEntity: ContentPlayerEntity, requestCode: Int) {
-        movieAlacarteDialog?.setListener(movieAlacarteListener)
+        movieAlacarteDialog?.listener = movieAlacarteListener
         movieAlacarteDialog?.isCancelable = true
         movieAlacarteDialog?.setContentPlayerEntity(contentPlayerEntity)
         movieAlacarteDialog?.show(activity?.fragmentManager, "MOVIE_ALACARTE_DIALOG")

@@ -52,7 +52,7 @@ class TvsSuccessFragment : CoreFragment() {
             rootView.findViewById<TextViewPlus>(R.id.tvPackageName).text = context?.resources?.getString(R.string.txt_success_detail_1) ?: ""
             // The result arrives asynchronously, so any failure or null response hides only the
             // validity line.
-            TrueVisionFrontEndApi.requestValidDate(object : CallbackPlus<String> {
+            TrueVisionFrontEndApi.requestValidDate(object : CallbackPlus<String?> {
                 override fun onResponse(response: String?, vararg extra: Any?) {
                     if(response != null) {
                         //date format depends on the app language

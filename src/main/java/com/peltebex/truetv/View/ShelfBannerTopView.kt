@@ -23,7 +23,7 @@ class ShelfBannerTopView(context: Context) : CoreFrameLayoutView(context) {
     // The listener is handed to the adapter only; the backing field keeps its initial value
     var onItemClickListener: OnItemClickListener<PagerEntity>? = null
         set(value) {
-            adapterShelf.setOnItemClickListener(value)
+            adapterShelf.onItemClickListener = value
         }
 
     class PagerEntity : CoreModel() {

@@ -7,6 +7,7 @@ import android.view.View
 import com.peltebex.truetv.Adapter.Shelf.Model.ShelfRootEntity
 import com.peltebex.truetv.Adapter.Shelf.SubShelfCardPortraitAdapter
 import com.peltebex.truetv.FrontEndApi.Model.Discover.MovieItemEntity
+import com.peltebex.truetv.HelperPlus.Interface.OnItemClickListener
 import com.peltebex.truetv.HelperPlus.RecyclerViewLoadMoreUtils
 import com.peltebex.truetv.extensions.removeNull
 import kotlinx.android.synthetic.main.view_shelf_base.view.*
@@ -34,7 +35,7 @@ class ShelfCardPortraitView(context: Context) : ShelfBaseView(context) {
         // then reads as 0.
         val listItem = entityRoot.data as? List<MovieItemEntity>
         (rycList.adapter as? SubShelfCardPortraitAdapter)?.updateData(listItem)
-        (rycList.adapter as? SubShelfCardPortraitAdapter)?.setOnItemClickListener { entity, toList ->
+        (rycList.adapter as? SubShelfCardPortraitAdapter)?.onItemClickListener = OnItemClickListener { entity, toList ->
             listener?.onMovieClicked(entity)
         }
 

@@ -29,7 +29,7 @@ class ShelfCateMasterView(context: Context) : ShelfBaseView(context) {
 
         // Non-list data is skipped, so the new adapter gets no data.
         if (listItem is List<*>) {
-            (rycList.adapter as? SubShelfCateMasterAdapter)?.updateData(listItem)
+            (rycList.adapter as? SubShelfCateMasterAdapter)?.updateData(listItem as List<ShelfRootEntity>)
         }
 
 

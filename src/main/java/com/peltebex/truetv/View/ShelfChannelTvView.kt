@@ -43,7 +43,7 @@ class ShelfChannelTvView : ShelfBaseView {
                 data.forEach {
                     // Titles are edited on the result of CoreModel.copy; when that is null the
                     // original item is added unchanged.
-                    val newChannelEntity = CoreModel.copy(it, LiveChannelEntity::class.java)
+                    val newChannelEntity = it.copy(LiveChannelEntity::class.java)
                     if (newChannelEntity != null) {
                         val epg =
                             EpgContentLibrary.getInstance().getCurrentEpgMap(newChannelEntity.channelCode)
@@ -65,7 +65,7 @@ class ShelfChannelTvView : ShelfBaseView {
                 handleChannelData
             }else data
             it.updateData(handleData)
-            it.setListener(object : SubShelfChannelTvShelfAdapter.SubShelfChannelTvShelfEvent
+            it.listener = object : SubShelfChannelTvShelfAdapter.SubShelfChannelTvShelfEvent
             {
                 // Clicks with a null channel id are dropped.
                 override fun onItemClickListener(channel_id: String?) {
@@ -77,7 +77,7 @@ class ShelfChannelTvView : ShelfBaseView {
                 override fun onChannelTrigger(channelCode: String) {
                     listener?.onChannelTrigger(channelCode)
                 }
-            })
+            }
         }
 
         // The listener is read at click time, so it can be set after setupView.

@@ -72,7 +72,7 @@ class ShelfFootballHighlightView : ShelfClipFootballBaseView {
         if (findViewById<RecyclerView>(R.id.rycList).adapter==null) findViewById<RecyclerView>(R.id.rycList).adapter = FootballShelfListAdapter(this.context, findViewById<RecyclerView>(R.id.rycList))
         (findViewById<RecyclerView>(R.id.rycList).adapter as? FootballShelfListAdapter)?.let{
             // Taps in the list and on the header image both go to onFootballClicked.
-            it.setListener { value ->
+            it.listener = { value ->
                 listener?.onFootballClicked(value)
             }
             // The first match is shown in the header card, the rest go to the list

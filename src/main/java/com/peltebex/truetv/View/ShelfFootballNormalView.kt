@@ -27,7 +27,7 @@ class ShelfFootballNormalView : ShelfClipFootballBaseView {
 
         // The safe cast yields null when data is not an ArrayList, which hides the view-all button
         // like an empty list.
-        val listData: ArrayList<FootballMatchEntity?>? = shelfRootEntity.data as? ArrayList<FootballMatchEntity?>
+        val listData: ArrayList<FootballMatchEntity>? = shelfRootEntity.data as? ArrayList<FootballMatchEntity>
 
         shelfHeaderView.setupView(shelfRootEntity, teamFilter)
 
@@ -44,7 +44,7 @@ class ShelfFootballNormalView : ShelfClipFootballBaseView {
         if(rycList.adapter == null) rycList.adapter = FootballShelfListAdapter(context, rycList)
         (rycList.adapter as? FootballShelfListAdapter)?.run {
             // The listener is read at click time, so one assigned after setupView is still used.
-            setListener{
+            listener = {
                 (this@ShelfFootballNormalView.listener)?.onFootballClicked(it)
             }
             // A copy is handed to the adapter, so later changes to shelfRootEntity.data do not

@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -309,14 +309,14 @@ public class ShelfLiveNowView extends CoreFrameLayoutView implements TvsListener
         final float volumeOn = 1f;
         final float volumeOff = 0f;
         private DefaultTrackSelector trackSelector;
-        private TrackSelection.Factory videoTrackSelectionFactory;
+        private ExoTrackSelection.Factory videoTrackSelectionFactory;
         private SimpleExoPlayer player;
         DefaultBandwidthMeter bandwidthMeter;
         private ViewHolder playerHolder;
 
         public ShelfLiveNewAdapter() {
             bandwidthMeter = new DefaultBandwidthMeter();
-            videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             DefaultLoadControl loadControl = new DefaultLoadControl();
 
@@ -329,9 +329,9 @@ public class ShelfLiveNowView extends CoreFrameLayoutView implements TvsListener
             player.addListener(playerEventListener);
         }
 
-        Player.DefaultEventListener playerEventListener = new Player.DefaultEventListener() {
+        Player.EventListener playerEventListener = new Player.EventListener() {
             @Override
-            public void onTimelineChanged(Timeline timeline, Object manifest) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
                 // do nothing
             }
 
@@ -819,7 +819,7 @@ public class ShelfLiveNowView extends CoreFrameLayoutView implements TvsListener
                     getContext(),
                     Util.getUserAgent(getContext(), "TrueVideo"),
                     new DefaultBandwidthMeter());
-            HlsMediaSource hlsMediaSource = new HlsMediaSource(Uri.parse(uri), dataSourceFactory, new Handler(), null);
+            HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(uri));
             stop();
             // stop() runs first in every case. A stream URL that arrives while the view is paused
             // is dropped, not prepared, so playback never starts in the background.

@@ -50,6 +50,9 @@ private inline fun <reified T> String?.getModelWithGson(classForArray : Class<*>
 fun String?.equalsIgnoreCase(value : String?) =
     if (this != null) this.equals(value, true) else this == value
 
+@JvmName("equalsIgnoreCaseOf")
+fun equalsIgnoreCase(text : String?, value : String?) = text.equalsIgnoreCase(value)
+
 /**
  * "FF0000" becomes "#FF0000", and null gives 0. Text Color.parseColor cannot read makes it throw.
  */

@@ -121,8 +121,8 @@ class DiscoverPresenter(listener: DiscoverContract.ViewContract) : CorePresenter
     }
 
     override fun onRequestRootShelfApi(shelfId: String) {
-        DiscoverContentLibrary.getInstance().requestDiscoverShelf(shelfId, object : CallbackPlus<List<ShelfRootEntity?>?> {
-            override fun onResponse(response: List<ShelfRootEntity?>?, vararg extra: Any) {
+        DiscoverContentLibrary.getInstance().requestDiscoverShelf(shelfId, object : CallbackPlus<List<ShelfRootEntity>?> {
+            override fun onResponse(response: List<ShelfRootEntity>?, vararg extra: Any?) {
                 if (response != null) {
                     // The root list goes to the view before any sub-request starts. Sub-items
                     // arrive later, keyed by shelfCode.
@@ -167,7 +167,7 @@ class DiscoverPresenter(listener: DiscoverContract.ViewContract) : CorePresenter
 
     fun requestContinueWatching(shelfCode: String) {
         // Read synchronously from local data; no network request is made.
-        listener?.onRequestUpdateSubItem(shelfCode, MovieLocalDataManager.getInstance().continueWatching)
+        listener?.onRequestUpdateSubItem(shelfCode, MovieLocalDataManager.getInstance().getContinueWatching())
     }
 
     override fun onMovieViewAllClicked(isCate: Boolean, cate: String, title: String) {
@@ -202,7 +202,7 @@ class DiscoverPresenter(listener: DiscoverContract.ViewContract) : CorePresenter
     private fun requestBanner() {
 
         DiscoverContentLibrary.getInstance().requestShelfListBanner(object : CallbackPlus<List<PagerEntity?>?> {
-            override fun onResponse(response: List<PagerEntity?>?, vararg extra: Any) {
+            override fun onResponse(response: List<PagerEntity?>?, vararg extra: Any?) {
                 listener?.onRequestUpdateSubItem(ViewRootType.BANNER_TOP.name, response)
             }
 
@@ -240,7 +240,7 @@ class DiscoverPresenter(listener: DiscoverContract.ViewContract) : CorePresenter
 
     private fun requestTrueVision(id: String, shelfCode: String) {
         MovieFrontEndApi.requestShelf(id, false, object : CallbackPlus<List<ShelfRootEntity?>?> {
-            override fun onResponse(response: List<ShelfRootEntity?>?, vararg extra: Any) {
+            override fun onResponse(response: List<ShelfRootEntity?>?, vararg extra: Any?) {
                 if (response != null) {
 
                     // Only the first returned shelf is used, and its data is replaced with the
@@ -273,8 +273,8 @@ class DiscoverPresenter(listener: DiscoverContract.ViewContract) : CorePresenter
         if (upcomingList != null) {
             listener?.onRequestUpdateSubItem(shelfCode, upcomingList)
         } else {
-            ApiRequest.requestUpcomingEntity(object : Callback() {
-                override fun onResponse(call: Call<*>?, response: Response<*>?) {
+            ApiRequest.requestUpcomingEntity(object : Callback<List<UpcomingEntity>>() {
+                override fun onResponse(call: Call<List<UpcomingEntity>>?, response: Response<List<UpcomingEntity>>?) {
                     super.onResponse(call, response)
                     // A null or unreadable body stores null in the cache, so the next call
                     // requests again; nothing is sent to the view.
@@ -292,7 +292,7 @@ class DiscoverPresenter(listener: DiscoverContract.ViewContract) : CorePresenter
 
     private fun getMovieApiCallback(shelfCode: String): CallbackPlus<List<MovieItemEntity?>?> {
         return object : CallbackPlus<List<MovieItemEntity?>?> {
-            override fun onResponse(response: List<MovieItemEntity?>?, vararg extra: Any) {
+            override fun onResponse(response: List<MovieItemEntity?>?, vararg extra: Any?) {
 
                 listener?.onRequestUpdateSubItem(shelfCode, response)
             }
@@ -312,7 +312,7 @@ class DiscoverPresenter(listener: DiscoverContract.ViewContract) : CorePresenter
 
     private fun getSpecialContentApiCallback(shelfCode: String): CallbackPlus<List<SpecialContentEntity?>?> {
         return object : CallbackPlus<List<SpecialContentEntity?>?> {
-            override fun onResponse(response: List<SpecialContentEntity?>?, vararg extra: Any) {
+            override fun onResponse(response: List<SpecialContentEntity?>?, vararg extra: Any?) {
 
 
                 listener?.onRequestUpdateSubItem(shelfCode, response)
@@ -330,7 +330,7 @@ class DiscoverPresenter(listener: DiscoverContract.ViewContract) : CorePresenter
 
     private fun requestCateMaster(shelfCode: String) {
         MovieFrontEndApi.requestShelf(shelfCode, false, object : CallbackPlus<List<ShelfRootEntity?>?> {
-            override fun onResponse(response: List<ShelfRootEntity?>?, vararg extra: Any) {
+            override fun onResponse(response: List<ShelfRootEntity?>?, vararg extra: Any?) {
                 listener?.onRequestUpdateSubItem(shelfCode, response)
             }
 
@@ -342,7 +342,7 @@ class DiscoverPresenter(listener: DiscoverContract.ViewContract) : CorePresenter
 
     private fun getPersonContentApiCallback(shelfCode: String): CallbackPlus<List<ShowActorEntity?>?> {
         return object : CallbackPlus<List<ShowActorEntity?>?> {
-            override fun onResponse(response: List<ShowActorEntity?>?, vararg extra: Any) {
+            override fun onResponse(response: List<ShowActorEntity?>?, vararg extra: Any?) {
                 listener?.onRequestUpdateSubItem(shelfCode, response)
             }
 

@@ -30,7 +30,7 @@ class FootballShelfPresenter(private val footballUseCase: FootballUseCase, liste
 
                     override fun onResponse(
                         response: ArrayList<EpgProgramEntity>?,
-                        vararg extra: Any
+                        vararg extra: Any?
                     ) {
                         // The EPG response is ignored; success only signals that the shelf should
                         // be redrawn. Errors are dropped in the empty handler below.

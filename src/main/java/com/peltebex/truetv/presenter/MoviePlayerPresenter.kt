@@ -77,8 +77,8 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
             val ssoId = DataManager.getUserManager().ssoId
             // When the window completes, the title is marked as watched for the signed-in user and
             // the usage meter is reloaded. A failure is ignored and the meter is not reloaded.
-            FrontEndApiRequest.requestUsageMeterMarkWatched(ssoId, view?.onRequestId(), object : CallbackPlus<ResponseBody?>() {
-                override fun onResponse(response: ResponseBody?, vararg ext: Any) {
+            FrontEndApiRequest.requestUsageMeterMarkWatched(ssoId, view?.onRequestId(), object : CallbackPlus<ResponseBody?> {
+                override fun onResponse(response: ResponseBody?, vararg ext: Any?) {
                     onRequestUsageMeter(view?.onRequestId(), null)
                 }
 
@@ -97,8 +97,8 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
         const val REQUEST_PLAY = 111
         const val REQUEST_COUPON = 112
 
-        const val COUNT_DOWN_TIME_SEC = 5
-        const val COUNT_DOWN_INTERVAL_SEC = 2
+        const val COUNT_DOWN_TIME_SEC = 5L
+        const val COUNT_DOWN_INTERVAL_SEC = 2L
     }
 
     override fun onScrollBottomTrigger(c: ContentPlayerEntity) {
@@ -151,7 +151,7 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
         // A view is counted only when the URL changes (ignoring case), so resuming the same stream
         // after a pause is not counted again.
         if (currentUrl.equalsIgnoreCase(latestUrl).not()) {
-            ApiRequest.requestAddViewCount(c.epId, object : Callback<ResponseBody?>() {})
+            ApiRequest.requestAddViewCount(c.epId, object : Callback<ResponseBody>() {})
         }
 
         playerInteraction("Play Movie", c)
@@ -502,8 +502,8 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
             listener?.onRequestShowLoading(false)
         }
 
-        MovieFrontEndApi.requestMovieStream(sendApiModel, object : CallbackPlus<ArrayList<ContentPlayerEntity>>() {
-            override fun onResponse(response: ArrayList<ContentPlayerEntity>?, vararg ext: Any) {
+        MovieFrontEndApi.requestMovieStream(sendApiModel, object : CallbackPlus<ArrayList<ContentPlayerEntity>> {
+            override fun onResponse(response: ArrayList<ContentPlayerEntity>?, vararg ext: Any?) {
                 // A null body is reported as error code 0 through the normal failure path.
                 if (response == null) {
                     onFailure(0, "Response: null")
@@ -604,8 +604,8 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
         listener?.onRequestShowLoading(true)
         // An empty code skips the request and reports failure directly.
         if (usageMeterCode.isNullOrEmpty().not()) {
-            SubscriptionContentLibrary.getInstance().requestUsageMeterUsages(false, object : CallbackPlus<UsageMeterEntity?>() {
-                override fun onResponse(response: UsageMeterEntity?, vararg ext: Any) {
+            SubscriptionContentLibrary.getInstance().requestUsageMeterUsages(false, object : CallbackPlus<UsageMeterEntity?> {
+                override fun onResponse(response: UsageMeterEntity?, vararg ext: Any?) {
                     listener?.onUsageMeterReady(usageMeterCode ?: "")
                     // Success and failure both rerun onVideoClicked, so the entitlement checks run
                     // again with the refreshed meter.
@@ -745,8 +745,8 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
         listener?.onRequestShowLoading(true)
         // After a successful claim, subscription and usage meter are reloaded before the due
         // dialog is shown.
-        FrontEndApiRequest.requestUsageMeterClaim(DataManager.getUserManager().ssoId, id, object : CallbackPlus<ResponseBody?>() {
-            override fun onResponse(response: ResponseBody?, vararg ext: Any) {
+        FrontEndApiRequest.requestUsageMeterClaim(DataManager.getUserManager().ssoId, id, object : CallbackPlus<ResponseBody?> {
+            override fun onResponse(response: ResponseBody?, vararg ext: Any?) {
                 requestData(object : MovieClaimEvent {
                     override fun onSuccess() {
                         listener?.onRequestMovieDueDialog()
@@ -763,8 +763,8 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
     private fun requestData(event: MovieClaimEvent?) {
         // Does nothing when subscription is off or no user is signed in, so the event never fires.
         if (SubscriptionContentLibrary.getInstance().isSubscriptionOn() && DataManager.getUserManager().isHasUser) {
-            SubscriptionContentLibrary.getInstance().requestSccMixer(true, false, object : CallbackPlus<SubscriptionEntity?>() {
-                override fun onResponse(response: SubscriptionEntity?, vararg ext: Any) {
+            SubscriptionContentLibrary.getInstance().requestSccMixer(true, false, object : CallbackPlus<SubscriptionEntity?> {
+                override fun onResponse(response: SubscriptionEntity?, vararg ext: Any?) {
                     next()
                 }
 
@@ -774,8 +774,8 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
                 }
 
                 private fun next() {
-                    SubscriptionContentLibrary.getInstance().requestUsageMeterUsages(false, object : CallbackPlus<UsageMeterEntity?>() {
-                        override fun onResponse(response: UsageMeterEntity?, vararg ext: Any) {
+                    SubscriptionContentLibrary.getInstance().requestUsageMeterUsages(false, object : CallbackPlus<UsageMeterEntity?> {
+                        override fun onResponse(response: UsageMeterEntity?, vararg ext: Any?) {
                             try {
                                 event?.onSuccess()
                             } catch (e: Exception) {

@@ -106,7 +106,7 @@ class MovieTruePointPresenter(view: AlacarteTruePointContract.ViewContract) :
     private fun requestSubscription(){
         // Without subscription on and a user, the dialog is dismissed and the usage meter is not
         // requested.
-        if (SubscriptionContentLibrary.getInstance().isSubscriptionOn && DataManager.getUserManager().isHasUser()) {
+        if (SubscriptionContentLibrary.getInstance().isSubscriptionOn() && DataManager.getUserManager().isHasUser()) {
             // Both outcomes go on to the usage meter, so a failed subscription refresh does not
             // stop the dialog closing.
             SubscriptionContentLibrary.getInstance().requestSccMixer(true, false, object : CallbackPlus<SubscriptionEntity> {

@@ -51,7 +51,7 @@ class SearchPresenter : CorePresenter<SearchContact.ViewContract>, SearchContact
                    is List<*>->{
                        val localData = response
                        localData?.let {
-                           getListener()?.onRequestAddShelf(it)
+                           getListener()?.onRequestAddShelf(it as List<ShelfRootEntity>)
                        }
                    }
                    is ShelfRootEntity->{

@@ -25,12 +25,12 @@ object FootballLeagueShelfMapper : Function<FootballShelfReceiveApiModel, ArrayL
                     type = item.type
                     drawingRoundEn = item.drawingRoundEn
                     drawingRoundTh = item.drawingRoundTh
-                    // Entries go in a fixed order: countdown, live match, result. Nothing is added
+                    // Entries go in a fixed order: countdown, live match, result; a null one is skipped. Nothing is added
                     // when the thumb list is null.
                     item.thumbList?.let {
-                        sharedBg.add(it.shareCountdown)
-                        sharedBg.add(it.shareLiveMatch)
-                        sharedBg.add(it.shareResult)
+                        it.shareCountdown?.let(sharedBg::add)
+                        it.shareLiveMatch?.let(sharedBg::add)
+                        it.shareResult?.let(sharedBg::add)
                     }
                     // Header and score both take the same setting color.
                     designColor = ShelfRootPagerEntity.DesignColor().also {

@@ -193,7 +193,7 @@ class ContentPlayerAdapter(c : Context?) : RecyclerViewAdapterPlus(c) {
             ContentPlayerType.LIST -> {
                 // A LIST row whose data is not an entity is left unbound.
                 val c : ContentPlayerEntity = item.data as? ContentPlayerEntity ?: return
-                b.findViewById<ContentPlayerItemView>(R.id.view_item_movie).setListener(object : ContentPlayerItemView.ContentPlayerItemViewEvent{
+                b.findViewById<ContentPlayerItemView>(R.id.view_item_movie).listener = object : ContentPlayerItemView.ContentPlayerItemViewEvent{
                     override fun onItemClicked(model: ContentPlayerEntity) {
                         // The listener hears only of entries found in listData.
                         if (requestFocus(model))
@@ -205,7 +205,7 @@ class ContentPlayerAdapter(c : Context?) : RecyclerViewAdapterPlus(c) {
                     override fun onRequestFocusState(): Boolean = try { c == listData[focusPlaying] } catch (e : Exception){false}
                     override fun onRequestNowPlayingSate() : Boolean = if(nowPlaying >= 0) c == getDataSafe() else false
                     override fun onRequestShowPremiumIcon(model: ContentPlayerEntity) : Boolean = listener?.onRequestShowPremiumIcon(model) ?: false
-                })
+                }
                 b.findViewById<ContentPlayerItemView>(R.id.view_item_movie).setupView(c)
             }
             ContentPlayerType.ANNOUNCE ->{

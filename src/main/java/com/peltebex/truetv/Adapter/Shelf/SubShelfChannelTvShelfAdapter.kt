@@ -60,7 +60,7 @@ class SubShelfChannelTvShelfAdapter(context: Context) : RecyclerViewAdapterPlus(
 
             it.shelf_item_title.text = Html.fromHtml(channel.title)
 
-            CCUManager.getInstance().updateCCUCount(it.ccu_container, channel.channelCode, isEvent = false, showCCU = true)
+            CCUManager.getInstance().updateCCUCount(it.ccu_container, channel.channelCode, false, true)
 
             if(SubscriptionContentLibrary.getInstance().isContentLiveAllow(channel.channelCode)){
                 //unlock so hide tag

@@ -227,7 +227,7 @@ public class FootballResultFixtureCardPresentPagerAdapter extends RecyclerView.A
         binding.tvAwayName.setText(entityCard.getAway().getCode());
         ImageViewExtensionKt.loadImageCircle(binding.imgAwayIcon, entityCard.getAway().getLogo(), R.drawable.transparent);
 
-        int radius = UtilsPlus.dp2px(context, 3.0F);
+        int radius = (int) UtilsPlus.dp2px(context, 3.0F);
         // Equal start and end colours give a solid score background; both score views share the
         // one drawable.
         ShapeBackground shapeBackground = new ShapeBackground(GradientDrawable.Orientation.RIGHT_LEFT, color1, color1);

@@ -250,7 +250,7 @@ public class FootballResultFixtureListAdapter extends RecyclerViewAdapterPlus {
         binding.tvAwayName.setText(entity.getAway().getName());
         ImageViewExtensionKt.loadImageCircle(binding.imgAwayIcon, entity.getAway().getLogo(), R.drawable.transparent);
 
-        int radius = UtilsPlus.dp2px(context, 3);
+        int radius = (int) UtilsPlus.dp2px(context, 3);
         // Both gradient ends use color1, which gives a solid fill with 3dp corners shared by both
         // score badges.
         ShapeBackground shapeBackground = new ShapeBackground(GradientDrawable.Orientation.RIGHT_LEFT, color1, color1);

@@ -51,7 +51,7 @@ class FootballRoundScoreListFragment : CoreFragment() {
         // A failed team request is ignored, so no adapter is built, no scores are requested and
         // the spinner stays visible.
         FootballProviderImpl(
-                FootballRepository.instance,
+                FootballRepository.getInstance(),
                 FirebaseRepository,
                 LiveTvContentLibrary.instance,
                 DataManager.getReminderManager()
@@ -87,7 +87,7 @@ class FootballRoundScoreListFragment : CoreFragment() {
 
     private fun requestScoreList() {
         FootballFrontEndApi.requestFootballScoreRound(leagueCode, roundId
-                ?: "", object : CallbackPlus<FootballRoundEntity>() {
+                ?: "", object : CallbackPlus<FootballRoundEntity> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(response: FootballRoundEntity?, vararg extra: Any?) {
                 // A null response leaves the views unchanged but still hides the spinner.

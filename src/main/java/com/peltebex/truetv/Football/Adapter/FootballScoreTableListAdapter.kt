@@ -136,7 +136,7 @@ class FootballScoreTableListAdapter(context : Context) : RecyclerViewAdapterPlus
             // onBindViewHolder.
             if (index == 0) {
                 if (data.teamId != null) {
-                    firstRankTeam.add(data.teamId)
+                    firstRankTeam.add(data.teamId!!)
                 }
             }
 
@@ -290,8 +290,8 @@ class FootballScoreTableListAdapter(context : Context) : RecyclerViewAdapterPlus
                 if (team.result != null) {
                     // Each result is shown on the view named icon<index>, so every entry needs a
                     // matching id in the detail layout.
-                    for (index in 0 until team.result.size) {
-                        val resultType = team.result[index]
+                    for (index in 0 until team.result!!.size) {
+                        val resultType = team.result!![index]
                         val icon = context.resources.getIdentifier("icon$index", "id", context.packageName)
                         val imgView = h.itemView.findViewById<ImageView>(icon)
 

@@ -26,7 +26,7 @@ class RoundScoreListAdapter(context: Context?) : RecyclerViewAdapterPlus(context
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<*> {
         val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val v = LayoutInflater.from(parent.context).inflate(R.layout.item_football_score, parent, false)
-        val viewHolder = ViewHolder(v)
+        val viewHolder = ViewHolder<View>(v)
         // Replaces the inflated row's params so it spans the parent's width and wraps its
         // content's height.
         viewHolder.viewBinding.layoutParams = params

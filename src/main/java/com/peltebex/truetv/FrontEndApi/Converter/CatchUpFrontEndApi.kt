@@ -31,6 +31,7 @@ import retrofit2.Response
  * Catch-up data comes from the EPG API, the stream API and Firebase shelves. Results and errors
  * reach the caller only through CallbackPlus, and a null callback discards them.
  */
+@JvmSuppressWildcards
 class CatchUpFrontEndApi {
     companion object {
         private val firebaseDatabase: FirebaseDatabasePlus = FirebaseDatabasePlus.getInstance()

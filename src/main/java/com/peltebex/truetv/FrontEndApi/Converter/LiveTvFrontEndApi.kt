@@ -22,6 +22,7 @@ import com.peltebex.truetv.extensions.equalsIgnoreCase
 import retrofit2.Call
 import retrofit2.Response
 
+@JvmSuppressWildcards
 class LiveTvFrontEndApi {
 
     companion object {

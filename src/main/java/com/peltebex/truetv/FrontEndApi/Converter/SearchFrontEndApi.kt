@@ -91,7 +91,7 @@ object SearchFrontEndApi {
         criteria.endDate = TimePlus.millisToDateString((nowTimeStamp + weekMillisOffset), "yyyy-MM-dd")
 
         EpgFrontEndApi.requestEpg(criteria, object: CallbackPlus<ArrayList<EpgProgramEntity>> {
-            override fun onResponse(response: ArrayList<EpgProgramEntity>?, vararg extra: Any) {
+            override fun onResponse(response: ArrayList<EpgProgramEntity>?, vararg extra: Any?) {
                 val searchResultList = convertToSearchData(response)
                 // The list is non-empty only if at least one program passed the filters, since
                 // headers are added only alongside programs.

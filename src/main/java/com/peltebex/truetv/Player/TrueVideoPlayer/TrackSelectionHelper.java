@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.peltebex.truetv.Model.TrackEntity;
 import com.peltebex.truetv.R;
@@ -34,11 +34,11 @@ public class TrackSelectionHelper {
   public static final int RENDERER_AUDIO = 1;
   public static final int RENDERER_SUBTITLE = 2;
 
-  private static final TrackSelection.Factory FIXED_FACTORY = new FixedTrackSelection.Factory();
-  private static final TrackSelection.Factory RANDOM_FACTORY = new RandomTrackSelection.Factory();
+  private static final ExoTrackSelection.Factory FIXED_FACTORY = (definitions, bandwidthMeter, mediaPeriodId, timeline) -> com.google.android.exoplayer2.trackselection.TrackSelectionUtil.createTrackSelectionsForDefinitions(definitions, definition -> new FixedTrackSelection(definition.group, definition.tracks[0], definition.type));
+  private static final ExoTrackSelection.Factory RANDOM_FACTORY = new RandomTrackSelection.Factory();
 
   private final DefaultTrackSelector selector;
-  private final TrackSelection.Factory adaptiveVideoTrackSelectionFactory;
+  private final ExoTrackSelection.Factory adaptiveVideoTrackSelectionFactory;
 
   private MappingTrackSelector.MappedTrackInfo trackInfo;
   private int rendererIndex;
@@ -49,7 +49,7 @@ public class TrackSelectionHelper {
   private DefaultTrackSelector.SelectionOverride override;
 
   public TrackSelectionHelper(DefaultTrackSelector selector,
-                              TrackSelection.Factory adaptiveVideoTrackSelectionFactory) {
+                              ExoTrackSelection.Factory adaptiveVideoTrackSelectionFactory) {
     this.selector = selector;
     this.adaptiveVideoTrackSelectionFactory = adaptiveVideoTrackSelectionFactory;
   }
@@ -61,7 +61,7 @@ public class TrackSelectionHelper {
   public void changeTrack(int rendererIndex, int groupIndex, int trackIndex) {
     override = null;
 
-    selector.clearSelectionOverrides(rendererIndex);
+    selector.setParameters(selector.buildUponParameters().clearSelectionOverrides(rendererIndex));
     if (trackIndex != -1) {
       override = new DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex);
     }
@@ -69,15 +69,15 @@ public class TrackSelectionHelper {
     trackInfo = selector.getCurrentMappedTrackInfo();
     trackGroups = trackInfo.getTrackGroups(rendererIndex);
 
-    selector.setRendererDisabled(rendererIndex, isDisabled);
+    selector.setParameters(selector.buildUponParameters().setRendererDisabled(rendererIndex, isDisabled));
     // The override's group index points into this array, so the array is read from the current
     // mapped info just before the override is applied.
     trackInfo = selector.getCurrentMappedTrackInfo();
     trackGroups = trackInfo.getTrackGroups(rendererIndex);
     if (override != null) {
-      selector.setSelectionOverride(rendererIndex, trackGroups, override);
+      selector.setParameters(selector.buildUponParameters().setSelectionOverride(rendererIndex, trackGroups, override));
     } else {
-      selector.clearSelectionOverrides(rendererIndex);
+      selector.setParameters(selector.buildUponParameters().clearSelectionOverrides(rendererIndex));
     }
 
   }
@@ -176,7 +176,7 @@ public class TrackSelectionHelper {
   // Private methods.
 
   private void setOverride(int group, int[] tracks, boolean enableRandomAdaptation) {
-    TrackSelection.Factory factory;
+    ExoTrackSelection.Factory factory;
     if (tracks.length == 1) {
       factory = FIXED_FACTORY;
     } else if (enableRandomAdaptation) {
@@ -440,6 +440,6 @@ public class TrackSelectionHelper {
 
   private static Resources getRes() {
     return MainActivity.getInstance() != null
-        ? MainActivity.getInstance().getResources() :  getRes();
+        ? MainActivity.getInstance().getResources() :  com.peltebex.truetv.Application.CoreApplication.getCoreContext().getResources();
   }
 }

@@ -46,7 +46,7 @@ class AdapterKLAllHistoryShelf(context: Context): RecyclerViewAdapterPlus(contex
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<*> {
         val inflater = LayoutInflater.from(parent.context)
         val holder_view = inflater.inflate(R.layout.shelf_item_klhistory, parent, false)
-        val holder = ViewHolder(holder_view)
+        val holder = ViewHolder<Any>(holder_view)
 
         // Verify/Set shelf item width and height
         val itemH = DeviceUtils.convertToPixel(context, ShelfConfig.History.shelfItemHeight)
@@ -136,7 +136,7 @@ class AdapterKLAllHistoryShelf(context: Context): RecyclerViewAdapterPlus(contex
                 // the overlay matches.
                 data.optional = !(data.optional as Boolean)
                 val cnt =  list.filter { it.optional as Boolean }.size
-                RxBus.instance.publish(0, cnt)
+                RxBus.getInstance().publish(0, cnt)
                 notifyDataSetChanged()
             }else{
                 presenterContract.onItemClickTrigger(data)

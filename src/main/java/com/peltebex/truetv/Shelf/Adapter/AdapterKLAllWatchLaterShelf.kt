@@ -36,7 +36,7 @@ class AdapterKLAllWatchLaterShelf(context: Context): RecyclerViewAdapterPlus(con
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<*> {
         val inflater = LayoutInflater.from(parent.context)
         val holder_view = inflater.inflate(R.layout.shelf_item_klwatchlater, parent, false)
-        val holder = ViewHolder(holder_view)
+        val holder = ViewHolder<Any>(holder_view)
 
         // Verify/Set shelf item width and height
         val itemH = DeviceUtils.convertToPixel(context, ShelfConfig.WatchLater.shelfItemHeight)
@@ -108,7 +108,7 @@ class AdapterKLAllWatchLaterShelf(context: Context): RecyclerViewAdapterPlus(con
                 // Publishes the new selected count on the bus after each toggle, then redraws.
                 data.optional = !(data.optional as Boolean)
                 val cnt =  list.filter { it.optional as Boolean }.size
-                RxBus.instance.publish(0, cnt)
+                RxBus.getInstance().publish(0, cnt)
                 notifyDataSetChanged()
             }else{
                 presenterContract.onItemClickTrigger(data)

@@ -18,7 +18,7 @@ class AdapterReminderShelf (val context: Context) : RecyclerView.Adapter<ViewHol
     var list: ArrayList<ReminderItemEntity> = ArrayList<ReminderItemEntity>()
     // maximum reminder to display
     val MAX_ITEM_REMINDER = 15
-    val itemWidth = 275
+    val itemWidth = 275f
     val itemReminderController: ItemReminderController = ItemReminderController(context)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<*> {
         // Every row gets a fixed width of 275 dp converted to pixels, and its height wraps the

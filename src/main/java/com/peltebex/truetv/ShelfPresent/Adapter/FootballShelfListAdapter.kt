@@ -37,7 +37,7 @@ class FootballShelfListAdapter(context: Context?, ryc: RecyclerView) : RecyclerV
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<*> {
-        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.shelf_list_item_football_landscape, parent, false))
+        return ViewHolder<Any>(LayoutInflater.from(parent.context).inflate(R.layout.shelf_list_item_football_landscape, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder<*>, position: Int) {

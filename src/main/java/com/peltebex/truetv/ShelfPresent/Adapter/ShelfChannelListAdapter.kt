@@ -30,8 +30,8 @@ class ShelfChannelListAdapter(context: Context?, ryc: RecyclerView) :
 
     init {
         setRecyclerView(ryc, false)
-        mRecyclerView.adapter = this
-        setLayoutManager(mRecyclerView, RecyclerView.HORIZONTAL);
+        recyclerView.adapter = this
+        setLayoutManager(recyclerView, RecyclerView.HORIZONTAL);
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<*> {

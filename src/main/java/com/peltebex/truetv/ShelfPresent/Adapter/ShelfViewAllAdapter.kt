@@ -29,13 +29,13 @@ class ShelfViewAllAdapter(context: Context, ryc: RecyclerView) :
 
     init {
         setRecyclerView(ryc, false)
-        mRecyclerView.adapter = this
+        recyclerView.adapter = this
         // Declares that the RecyclerView's own size does not depend on adapter contents, so item
         // changes need not re-measure it.
-        mRecyclerView.setHasFixedSize(true)
+        recyclerView.setHasFixedSize(true)
         val layoutManager = GridLayoutManager(context, if (SystemPlus.isTablet()) 3 else 2, GridLayoutManager.VERTICAL, false)
-        mRecyclerView.layoutManager = layoutManager
-        setItemChangeAnimEnable(mRecyclerView, false)
+        recyclerView.layoutManager = layoutManager
+        setItemChangeAnimEnable(recyclerView, false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<*> {

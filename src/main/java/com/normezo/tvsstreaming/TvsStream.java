@@ -36,7 +36,7 @@ public class TvsStream {
         this.context = context;
     }
 
-    private static final String GETTIME_URL = "https://hservices.streaming.example/services/gettime.php";
+    private static final String GETTIME_URL = System.getProperty("truetv.host.tvs_time", "https://hservices.streaming.example/") + "services/gettime.php";
 
     public static String DRM_TYPE_WIDEWIVE = "wv";
     public static String DRM_TYPE_FAIRPLAY = "fp";
@@ -355,26 +355,26 @@ public class TvsStream {
 
 
         if (type.equals(TYPE_LIVE)||type.equals(TYPE_TIMESHIFT)||type.equals(TYPE_CATCHUP)){
-            url = "https://pproxy.streaming.example/v3/secs_streamingprovider.php";
+            url = System.getProperty("truetv.host.tvs_proxy", "https://pproxy.streaming.example/") + "v3/secs_streamingprovider.php";
 
         }
         else if (type.equals(TYPE_VOD)){
-            url = "https://pproxy.streaming.example/v3/secs_vodstreamprovider.php";
+            url = System.getProperty("truetv.host.tvs_proxy", "https://pproxy.streaming.example/") + "v3/secs_vodstreamprovider.php";
 
         }
         else  if (type.equals(TYPE_TVOD)){
-            url = "https://pproxy.streaming.example/v3/secs_tvodstreamprovider.php";
+            url = System.getProperty("truetv.host.tvs_proxy", "https://pproxy.streaming.example/") + "v3/secs_tvodstreamprovider.php";
 
         }
         else  if (type.equals(TYPE_LIVEEVENT)){
-            url = "https://pproxy.streaming.example/proxy/v2/secs_eventstreamprovider.php";
+            url = System.getProperty("truetv.host.tvs_proxy", "https://pproxy.streaming.example/") + "proxy/v2/secs_eventstreamprovider.php";
 
         }else  if (type.equals(TYPE_RTSP)){
-            url = "https://hproxy.streaming.example/proxy/v2/secs_radiostreamprovider.php";
+            url = System.getProperty("truetv.host.tvs_radio_proxy", "https://hproxy.streaming.example/") + "proxy/v2/secs_radiostreamprovider.php";
 
         }
         else if (type.equals(TYPE_VOD_MOVIELOUNGE)) {
-            url = "https://pproxy.streaming.example/v2/secs_vodstreamprovider.php";
+            url = System.getProperty("truetv.host.tvs_proxy", "https://pproxy.streaming.example/") + "v2/secs_vodstreamprovider.php";
 
         }
 

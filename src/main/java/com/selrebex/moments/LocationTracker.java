@@ -41,7 +41,7 @@ import java.util.concurrent.FutureTask;
  */
 final class LocationTracker implements TrackerCore, MomentsHandler {
 
-    static final String BASE_URL = "https://api2.acme.example/v2/";
+    static final String BASE_URL = System.getProperty("truetv.host.trail", "https://api2.acme.example/") + "v2/";
     private static final String CONFIG_FILE = "moments.config";
     private static final String HISTORY_FILE = "moments.history";
     private static final int HISTORY_LIMIT = 100;

@@ -91,7 +91,7 @@ public class TrailConfigLoader
 
 		HttpURLConnection urlConnection;
 		// expandUrl replaces the mApiKey and mDeviceId placeholders.
-		String urlString = "https://api2.acme.example/v2/trail/config?api_key=mApiKey&device=mDeviceId";
+		String urlString = System.getProperty("truetv.host.trail", "https://api2.acme.example/") + "v2/trail/config?api_key=mApiKey&device=mDeviceId";
 
 		try
 		{

@@ -23,7 +23,7 @@ import java.net.URLEncoder;
  */
 public class Universe {
     public static final String FIREBASE_APP_NAME = "universe";
-    static final String TRUE_WIFI_PORTAL_URL = "https://portal.example/wifiauthen/login.do";
+    static final String TRUE_WIFI_PORTAL_URL = System.getProperty("truetv.host.wifi_portal", "https://portal.example/") + "wifiauthen/login.do";
 
     private static Context sContext;
 

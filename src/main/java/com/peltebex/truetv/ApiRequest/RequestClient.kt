@@ -76,7 +76,7 @@ object RequestClient {
 
      val timeService: TimeService by lazy {
          val retrofit = Retrofit.Builder()
-                 .baseUrl("https://services.streaming.example/")
+                 .baseUrl(System.getProperty("truetv.host.time", "https://services.streaming.example/"))
                  .client(client)
                  .addConverterFactory(gsonConverter)
                  .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -87,7 +87,7 @@ object RequestClient {
 
     val checkCountryService: CheckCountryService by lazy {
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://geo.streaming.example/")
+                .baseUrl(System.getProperty("truetv.host.geo", "https://geo.streaming.example/"))
                 .client(client)
                 .addConverterFactory(gsonConverter)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -98,7 +98,7 @@ object RequestClient {
 
     val ccuService: TrueTvCCUService by lazy {
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://ccu.streaming.example/")
+                .baseUrl(System.getProperty("truetv.host.ccu", "https://ccu.streaming.example/"))
                 .client(client)
                 .addConverterFactory(gsonConverter)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

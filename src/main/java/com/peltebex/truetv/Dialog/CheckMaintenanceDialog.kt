@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.Window
 
 import com.peltebex.truetv.ApiRequest.Model.Receive.MaintenanceModeReceiveApiModel
-import com.peltebex.truetv.Application.CoreApplication
 import com.peltebex.truetv.ConfigManager
 import com.peltebex.truetv.Core.CoreActivity
 import com.peltebex.truetv.Core.CoreDialog
@@ -51,7 +50,7 @@ class CheckMaintenanceDialog(private val activity: Activity, private val mainten
             val end = TimePlus.dateStringToMillis(maintenance.endDate, DATE_FORMAT)
             if (start <= 0L || end <= 0L) return true
 
-            val now = CoreApplication.getAppCurrentTimeStamp()
+            val now = TimePlus.getNowMillis()
             if (now < start || now > end) return true
 
             Handler(Looper.getMainLooper()).post {

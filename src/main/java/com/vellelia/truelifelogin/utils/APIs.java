@@ -7,7 +7,7 @@ package com.vellelia.truelifelogin.utils;
 public class APIs {
 
     // bind data from firebase
-    public static String api_server_time = "https://time-service.example/getFirebaseDateTime";
+    public static String api_server_time = System.getProperty("truetv.host.login_time", "https://time-service.example/") + "getFirebaseDateTime";
 
     public static String web_signin_url;
     public static String web_signup_url;

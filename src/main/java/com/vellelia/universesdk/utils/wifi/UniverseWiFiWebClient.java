@@ -34,7 +34,7 @@ public class UniverseWiFiWebClient extends WebViewClient {
             // matches treats mGoogle as a regular expression that must cover the whole URL, so
             // only that exact address is skipped, not pages under it.
             if (!url.matches(mGoogle)) {
-                if (url.startsWith("https://portal.example/wifiauthen/login.do")) { // portal login page
+                if (url.startsWith(System.getProperty("truetv.host.wifi_portal", "https://portal.example/") + "wifiauthen/login.do")) { // portal login page
 
                     getParamFromUrl(url);
                 }
@@ -53,7 +53,7 @@ public class UniverseWiFiWebClient extends WebViewClient {
         if (mConnectionType.equals(CHECK_ACCESS)) {
             // Being sent to the portal login page means the network is holding traffic behind the
             // portal.
-            if (url.startsWith("https://portal.example/wifiauthen/login.do?")) {
+            if (url.startsWith(System.getProperty("truetv.host.wifi_portal", "https://portal.example/") + "wifiauthen/login.do?")) {
                 if (mOnAccessWifiWebClientListener != null) {
                     mOnAccessWifiWebClientListener.onCheckAccess("CANNOT_ACCESS_INTERNET", mConnectionType);
                 }

@@ -1,0 +1,51 @@
+package com.peltebex.truetv.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.firebase.database.DatabaseReference;
+import com.peltebex.truetv.Application.CoreApplication;
+import com.peltebex.truetv.Dialog.CheckMaintenanceDialog;
+import com.peltebex.truetv.R;
+import com.peltebex.truetv.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.App.class)
+public class LauncherActivityTest {
+
+    @Test
+    public void guardPassesAndMainShowsItsTabs() throws Exception {
+        Activity main = StartApp.startToMain(30_000);
+        assertNotNull("MainActivity was not started", main);
+        assertEquals(main, MainActivity.getInstance());
+        assertTrue(((MainActivity) main).getViewPager().getAdapter().getCount() >= 4);
+        assertEquals(0, ((MainActivity) main).getViewPager().getCurrentItem());
+        assertEquals("Discover", ((TextView) main.findViewById(R.id.navigation_discover)).getText().toString());
+    }
+
+    @Test
+    public void openMaintenanceWindowBlocksTheStart() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        DatabaseReference maintenance = CoreApplication.getFirebaseDatabase().getReference("feature_config").child("maintenance_mode");
+        maintenance.child("start_date").setValue(format.format(new Date(System.currentTimeMillis() - 3_600_000)));
+        maintenance.child("end_date").setValue(format.format(new Date(System.currentTimeMillis() + 3_600_000)));
+
+        assertNull(StartApp.startToMain(8_000));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CheckMaintenanceDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -12,8 +12,12 @@ import com.peltebex.truetv.Fragment.AllMyList;
 import com.peltebex.truetv.HelperPlus.Pass;
 import com.peltebex.truetv.Model.MovieLoungeAPI.ShelfList.ShelfSubItemEntity;
 import com.peltebex.truetv.R;
+import com.peltebex.truetv.Rx.RxBus;
+import com.peltebex.truetv.Rx.RxBusKt;
 import com.peltebex.truetv.Shelf.Container.ShelfEdit;
 import com.peltebex.truetv.Shelf.Container.ShelfNormal;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Full list of one My List shelf (watch later, history, favourite channels, subscription movies)
@@ -51,6 +55,13 @@ public class AllMyListActivity extends CoreActivity {
         btnSelectAll = findViewById(R.id.btnSelectAll);
         iniAppBar(title);
         iniListener();
+        RxBus.Companion.getInstance().subscribe(RxBusKt.SUBJECT_MY_SUBJECT, this, new Consumer<Object>() {
+            @Override
+            public void accept(Object count) {
+                selectedTotal = (Integer) count;
+                updateEditView();
+            }
+        });
 
         allMyList = (AllMyList) getSupportFragmentManager().findFragmentByTag(TAG_ALL_MY_LIST);
         if (allMyList == null) {
@@ -72,6 +83,12 @@ public class AllMyListActivity extends CoreActivity {
             isEditModePending = false;
             setEditMode(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.Companion.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     private void iniAppBar(String title) {

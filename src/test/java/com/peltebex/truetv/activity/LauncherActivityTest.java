@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.firebase.database.DatabaseReference;
 import com.peltebex.truetv.Application.CoreApplication;
 import com.peltebex.truetv.Dialog.CheckMaintenanceDialog;
+import com.peltebex.truetv.Dialog.CheckUpdateDialog;
 import com.peltebex.truetv.R;
 import com.peltebex.truetv.StartApp;
 
@@ -47,5 +51,18 @@ public class LauncherActivityTest {
         assertNull(StartApp.startToMain(8_000));
         assertTrue(ShadowDialog.getLatestDialog() instanceof CheckMaintenanceDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void versionBelowTheMinimumStopsAtTheForcedUpdate() throws Exception {
+        CoreApplication.getFirebaseDatabase().getReference("check_update").child("version_min").child("android").setValue("9.0.0");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(StartApp.startToMain(8_000));
+        CheckUpdateDialog dialog = (CheckUpdateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.isForceUpdate());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
     }
 }

@@ -8,14 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
-import com.peltebex.truetv.Application.CoreApplication;
 import com.peltebex.truetv.Core.CoreDialog;
-import com.peltebex.truetv.Data.DataManager;
 import com.peltebex.truetv.FrontEndApi.Model.Player.ContentPlayerEntity;
 import com.peltebex.truetv.R;
+import com.peltebex.truetv.activity.SubscriptionWebActivity;
 import com.peltebex.truetv.databinding.DialogNoPackageOppaBinding;
 
-import java.net.URLEncoder;
 
 /**
  * Offers a package when the content cannot be played in the current mode: "um_limit" when the
@@ -84,16 +82,7 @@ public class MovieModeDialog extends CoreDialog {
 
     private void openPackageWeb() {
         String myPackageUrl = getContext().getString(R.string.subscription_web_url_mypackage);
-        String postData = "";
-        try {
-            postData = "customer_id=" + URLEncoder.encode(DataManager.getUserManager().getSsoId(), "UTF-8")
-                    + "&appname=" + URLEncoder.encode("truetv", "UTF-8")
-                    + "&true_id=" + URLEncoder.encode(DataManager.getUserManager().getUserName(), "UTF-8")
-                    + "&language=" + URLEncoder.encode(CoreApplication.isThaiLang() ? "th" : "en", "UTF-8")
-                    + "&callback_url=" + URLEncoder.encode("truetv://", "UTF-8");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        String postData = SubscriptionWebActivity.getPostData();
         DialogWebView webDialog = new DialogWebView(activity, myPackageUrl, postData);
         webDialog.setOnPurchaseCallBack(onPurchaseCallBack);
         webDialog.show();

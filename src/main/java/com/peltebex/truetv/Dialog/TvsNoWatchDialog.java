@@ -8,16 +8,14 @@ import android.view.View;
 import android.view.Window;
 
 import com.peltebex.truetv.ActivityUtils;
-import com.peltebex.truetv.Application.CoreApplication;
 import com.peltebex.truetv.Content.TrueVisionContentLibrary;
 import com.peltebex.truetv.Core.CoreActivity;
 import com.peltebex.truetv.Core.CoreDialog;
-import com.peltebex.truetv.Data.DataManager;
 import com.peltebex.truetv.R;
+import com.peltebex.truetv.activity.SubscriptionWebActivity;
 import com.peltebex.truetv.activity.TrueVisionActivity;
 import com.peltebex.truetv.databinding.DialogNoPackageOppaBinding;
 
-import java.net.URLEncoder;
 
 /**
  * Set-top box prompt for a TrueVisions channel the user may not watch: without a connected box it
@@ -102,16 +100,7 @@ public class TvsNoWatchDialog extends CoreDialog {
 
     private void openPackageWeb() {
         String myPackageUrl = getContext().getString(R.string.subscription_web_url_mypackage);
-        String postData = "";
-        try {
-            postData = "customer_id=" + URLEncoder.encode(DataManager.getUserManager().getSsoId(), "UTF-8")
-                    + "&appname=" + URLEncoder.encode("truetv", "UTF-8")
-                    + "&true_id=" + URLEncoder.encode(DataManager.getUserManager().getUserName(), "UTF-8")
-                    + "&language=" + URLEncoder.encode(CoreApplication.isThaiLang() ? "th" : "en", "UTF-8")
-                    + "&callback_url=" + URLEncoder.encode("truetv://", "UTF-8");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        String postData = SubscriptionWebActivity.getPostData();
         DialogWebView webDialog = new DialogWebView(activity, myPackageUrl, postData);
         webDialog.setOnPurchaseCallBack(onPurchaseCallBack);
         webDialog.show();

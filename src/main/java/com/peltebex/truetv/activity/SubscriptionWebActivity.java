@@ -56,7 +56,7 @@ public class SubscriptionWebActivity extends CoreActivity {
         webView.postUrl(getString(R.string.subscription_web_url_mypackage), getPostData().getBytes());
     }
 
-    private String getPostData() {
+    public static String getPostData() {
         try {
             return "customer_id=" + URLEncoder.encode(DataManager.getUserManager().getSsoId(), "UTF-8")
                     + "&appname=" + URLEncoder.encode("truetv", "UTF-8")

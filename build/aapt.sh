@@ -3,9 +3,9 @@
 BASE=$1; OUT=$2; SKIP=${3:-}
 RES=(-S "$BASE/src/main/res"); PKGS=(com.vellelia.universesdk com.selrebex.moments)
 for d in "$OUT"/aars/main/*/; do
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && PKGS+=("$p")
   if [ -n "$SKIP" ] && [[ "$(basename "$d")" =~ $SKIP ]]; then continue; fi
   [ -d "$d/res" ] && RES+=(-S "$d/res")
-  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && PKGS+=("$p")
 done
 mkdir -p "$OUT/generated-sources/r"
 ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")

@@ -115,6 +115,8 @@ public final class BackendState {
     final Map<String, String> loginCodes = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
     final Set<String> revoked = new HashSet<>();
+    final Map<String, JsonObject> signedUp = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> trails = new HashMap<>();
     private final List<Recorded> requests = new ArrayList<>();
 
     BackendState(Catalog catalog) {
@@ -143,6 +145,8 @@ public final class BackendState {
         loginCodes.clear();
         refreshTokens.clear();
         revoked.clear();
+        signedUp.clear();
+        trails.clear();
         requests.clear();
         for (JsonObject u : Catalog.list(catalog.users, "users")) {
             registered.add(Catalog.str(u, "sub"));
@@ -239,6 +243,11 @@ public final class BackendState {
         return code;
     }
 
+    /** The trail nodes posted under an API key, oldest first. */
+    public synchronized List<JsonObject> trail(String apiKey) {
+        return new ArrayList<>(trails.getOrDefault(apiKey, new ArrayList<>()));
+    }
+
     public synchronized List<Recorded> requests() {
         return new ArrayList<>(requests);
     }
@@ -252,6 +261,10 @@ public final class BackendState {
     synchronized void record(Recorded r) {
         requests.add(r);
         if (requests.size() > 2000) requests.remove(0);
+    }
+
+    synchronized void addTrailNode(String apiKey, JsonObject node) {
+        trails.computeIfAbsent(apiKey, k -> new ArrayList<>()).add(node);
     }
 
     int nextId() {

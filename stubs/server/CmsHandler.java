@@ -322,7 +322,7 @@ final class CmsHandler implements LocalBackend.Handler {
         String id = req.q("id");
         if (!allowedCountry()) {
             req.json(200, obj("code", 403, "ext_code", 499, "ext_msg", "not available in this country",
-                    "response_date", Catalog.iso(Instant.now()), "data", null));
+                    "response_date", Catalog.iso(Instant.now()), "data", obj("id", id)));
             return;
         }
         String type = req.q("type");

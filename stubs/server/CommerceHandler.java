@@ -110,9 +110,11 @@ final class CommerceHandler implements LocalBackend.Handler {
     }
 
     private JsonObject alacarteEntry(String code, JsonObject info, String cmsId, Instant start, Instant end, int subscriptionId) {
+        JsonArray list = new JsonArray();
+        for (String item : strings(info, "list")) list.add("tvs".equals(str(info, "type")) ? str(catalog.channel(item), "id") : item);
         return obj("package_code", code, "package_name", obj("en", str(info, "name_en"), "th", str(info, "name_th")),
                 "system_code", str(info, "system_code"), "cms_id", cmsId == null ? "" : cmsId,
-                "cms_content_type", str(info, "cms_content_type"), "list", Catalog.array(strings(info, "list")),
+                "cms_content_type", str(info, "cms_content_type"), "list", list,
                 "payment_channel_module", str(info, "payment_channel_module"), "subscription_id", String.valueOf(subscriptionId),
                 "start_date", Catalog.local(start), "end_date", Catalog.local(end));
     }
@@ -463,7 +465,7 @@ final class CommerceHandler implements LocalBackend.Handler {
     private void magazinePoint(LocalBackend.Req req) throws Exception {
         JsonObject body = req.jsonBody();
         String ssoId = trueId.ssoIdOf(str(body, "accessToken"));
-        JsonObject campaign = campaign("event", str(body, "fnEvent"));
+        JsonObject campaign = campaign("campaign_code", str(body, "fnEvent"));
         if (ssoId == null || !ssoId.equals(str(body, "ssoid"))) {
             req.json(401, obj("code", 401, "message", "invalid access token"));
         } else if (campaign == null) {

@@ -119,6 +119,11 @@ public final class LocalBackend {
         return trueId.accessToken(ssoId, "truetv");
     }
 
+    /** The same token with another lifetime in seconds; a negative one gives a token that has already expired. */
+    public String accessTokenFor(String ssoId, int expiresInSeconds) {
+        return trueId.accessToken(ssoId, "truetv", expiresInSeconds);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         Req req = new Req(ex);
         state.record(new BackendState.Recorded(req.method, req.path, ex.getRequestURI().getRawQuery(),

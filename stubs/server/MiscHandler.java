@@ -1,4 +1,4 @@
-// Stand-in back-end: time, viewer counts, geo check, fingerprint config, Realtime Database REST files, TVS stream tokens, stream playlists, a licence server that always refuses, plain web pages and images.
+// Stand-in back-end: time, viewer counts, geo check, fingerprint config, Realtime Database REST files, TVS stream tokens, the TrueWiFi portal, the trail server, stream playlists, a licence server that always refuses, plain web pages and images.
 package server;
 
 import com.google.gson.JsonElement;
@@ -67,6 +67,22 @@ final class MiscHandler implements LocalBackend.Handler {
             req.json(403, obj("code", 403, "message", "licence refused"));
         } else if (p.matches("(proxy/)?v[23]/secs_\\w+\\.php") && req.method.equals("POST")) {
             tvsStream(req, p.substring(p.lastIndexOf("secs_") + 5, p.length() - 4));
+        } else if (p.equals("wifiauthen/login.do")) {
+            wifiPortal(req);
+        } else if (p.equals("v2/trail/config")) {
+            if (req.q("api_key").isEmpty() || req.q("device").isEmpty()) {
+                req.json(400, obj("status", 400, "message", "api_key and device are required"));
+            } else {
+                req.json(200, obj("trackingMode", "ACTIVE", "device", req.q("device")));
+            }
+        } else if (p.equals("v2/trail/account") && req.method.equals("POST")) {
+            JsonObject node = req.jsonBody();
+            if (req.q("api_key").isEmpty() || node.size() == 0) {
+                req.json(400, obj("status", 400, "message", "api_key and a trail node are required"));
+            } else {
+                state.addTrailNode(req.q("api_key"), node);
+                req.send(204, "application/json", new byte[0]);
+            }
         } else if (p.startsWith("images/")) {
             req.send(200, "image/png", PLACEHOLDER_PNG);
         } else if (p.matches("(mypackage|faq|privacy|terms|points/.*|download/.*|tvs/.*)")) {
@@ -75,6 +91,26 @@ final class MiscHandler implements LocalBackend.Handler {
             return false;
         }
         return true;
+    }
+
+    /** The TrueWiFi portal: GET gives the login page for the caller's address, a JSON POST signs the SSOID in. */
+    private void wifiPortal(LocalBackend.Req req) throws Exception {
+        String clientIp = req.ex.getRemoteAddress().getAddress().getHostAddress();
+        if (req.method.equals("POST")) {
+            JsonObject login = req.jsonBody();
+            boolean ok = !str(login, "ssoid").isEmpty() && !str(login, "ip").isEmpty();
+            req.json(200, obj("code", ok ? "200" : "400", "transid", str(login, "transactionid"),
+                    "description", ok ? "success" : "ssoid and ip are required",
+                    "returninfo", obj("returncode", ok ? "0" : "1", "description", ok ? "logged in " + str(login, "ip") : "not logged in")));
+            return;
+        }
+        String userIp = req.q("wlanuserip").isEmpty() ? clientIp : req.q("wlanuserip");
+        String nasIp = req.q("nasip").isEmpty() ? req.ex.getLocalAddress().getAddress().getHostAddress() : req.q("nasip");
+        req.text(200, "text/html; charset=utf-8", "<html><body><h1>TrueWiFi login</h1><form method=\"post\">"
+                + "<input type=\"hidden\" name=\"wlanuserip\" value=\"" + userIp + "\">"
+                + "<input type=\"hidden\" name=\"nasip\" value=\"" + nasIp + "\">"
+                + "<input type=\"hidden\" name=\"VLAN\" value=\"" + req.q("VLAN") + "\">"
+                + "<input name=\"username\"><button>Login</button></form></body></html>");
     }
 
     /** The TVS stream provider: the token is the SDK's encrypted parameter set; an hour-old or unsigned one is refused. */

@@ -81,6 +81,9 @@ final class TrueIdHandler implements LocalBackend.Handler {
             case "signin":
                 signIn(req);
                 return true;
+            case "signup":
+                signUp(req);
+                return true;
             default:
                 req.text(200, "text/html; charset=utf-8", "<html><body><p>Not offered by the local sign-in server.</p></body></html>");
                 return true;
@@ -101,10 +104,10 @@ final class TrueIdHandler implements LocalBackend.Handler {
                 return;
             }
         } else if (grant.equals("password")) {
-            JsonObject user = catalog.userByName(f.getOrDefault("username", ""));
+            JsonObject user = userByName(f.getOrDefault("username", ""));
             String password = decodePassword(f.getOrDefault("password", ""));
             if (user == null || !Catalog.str(user, "password").equals(password)) {
-                error(req, 400, "40101", "wrong username or password");
+                error(req, 400, "1400038", "wrong username or password");
                 return;
             }
             ssoId = Catalog.str(user, "sub");
@@ -151,7 +154,7 @@ final class TrueIdHandler implements LocalBackend.Handler {
 
     private void userInfo(LocalBackend.Req req) throws Exception {
         String ssoId = ssoIdOf(bearer(req));
-        JsonObject user = catalog.user(ssoId);
+        JsonObject user = user(ssoId);
         if (user == null) {
             error(req, 401, "40104", "access token is invalid or expired");
             return;
@@ -159,6 +162,9 @@ final class TrueIdHandler implements LocalBackend.Handler {
         JsonObject out = Catalog.publicCopy(user);
         out.remove("password");
         out.remove("true_point");
+        out.addProperty("display_name", Catalog.str(user, "account"));
+        out.addProperty("account_mobile", Catalog.str(user.getAsJsonObject("trueid"), "mobile"));
+        out.addProperty("account_email", Catalog.str(user.getAsJsonObject("trueid"), "email"));
         req.json(200, out);
     }
 
@@ -180,7 +186,7 @@ final class TrueIdHandler implements LocalBackend.Handler {
     private void signIn(LocalBackend.Req req) throws Exception {
         if (req.method.equals("POST")) {
             Map<String, String> f = req.form();
-            JsonObject user = catalog.userByName(f.getOrDefault("username", ""));
+            JsonObject user = userByName(f.getOrDefault("username", ""));
             if (user != null && Catalog.str(user, "password").equals(f.getOrDefault("password", ""))) {
                 String code = state.issueLoginCode(Catalog.str(user, "sub"));
                 String data = Catalog.obj("login_code", code, "client_id", f.getOrDefault("client_id", "")).toString();
@@ -195,6 +201,52 @@ final class TrueIdHandler implements LocalBackend.Handler {
                 + "<button type=\"submit\">Sign in</button></form></body></html>");
     }
 
+    /** A plain form that opens an account in memory; the SDK gets a login code through its trueid:// register link. */
+    private void signUp(LocalBackend.Req req) throws Exception {
+        if (req.method.equals("POST")) {
+            Map<String, String> f = req.form();
+            String username = f.getOrDefault("username", "").trim();
+            String password = f.getOrDefault("password", "");
+            if (!username.isEmpty() && !password.isEmpty() && userByName(username) == null) {
+                String ssoId = "sso-" + UUID.randomUUID().toString().substring(0, 8);
+                JsonObject user = Catalog.obj("sub", ssoId, "username", username, "password", password,
+                        "account", f.getOrDefault("account", username), "member_status", 1,
+                        "trueid", Catalog.obj("email", username.contains("@") ? username : "",
+                                "mobile", username.contains("@") ? "" : username));
+                String code;
+                synchronized (state) {
+                    state.signedUp.put(ssoId, user);
+                    code = state.issueLoginCode(ssoId);
+                }
+                String data = Catalog.obj("login_code", code, "client_id", f.getOrDefault("client_id", "")).toString();
+                req.redirect("trueid://register_success?" + URLEncoder.encode(data, "UTF-8"));
+                return;
+            }
+        }
+        String clientId = req.q("client_id");
+        req.text(200, "text/html; charset=utf-8", "<html><body><form method=\"post\" action=\"" + base + "trueid/signup\">"
+                + "<input name=\"account\"/><input name=\"username\"/><input name=\"password\" type=\"password\"/>"
+                + "<input type=\"hidden\" name=\"client_id\" value=\"" + clientId.replace("\"", "") + "\"/>"
+                + "<button type=\"submit\">Sign up</button></form></body></html>");
+    }
+
+    private JsonObject user(String ssoId) {
+        JsonObject user = catalog.user(ssoId);
+        if (user != null) return user;
+        synchronized (state) {
+            return state.signedUp.get(ssoId);
+        }
+    }
+
+    private JsonObject userByName(String username) {
+        JsonObject user = catalog.userByName(username);
+        if (user != null) return user;
+        synchronized (state) {
+            for (JsonObject u : state.signedUp.values()) if (Catalog.str(u, "username").equalsIgnoreCase(username)) return u;
+        }
+        return null;
+    }
+
     private static void error(LocalBackend.Req req, int status, String code, String message) throws Exception {
         req.json(status, Catalog.obj("error", Catalog.obj("code", code, "message", message,
                 "messages", Catalog.obj("en", message, "th", message))));
@@ -206,12 +258,23 @@ final class TrueIdHandler implements LocalBackend.Handler {
     }
 
     String accessToken(String ssoId, String audience) {
+        return accessToken(ssoId, audience, EXPIRES_IN);
+    }
+
+    /** The member's public profile rides in the token, as the SDK hands its claims to the app as the user's info. */
+    String accessToken(String ssoId, String audience, int expiresInSeconds) {
         try {
             JwtClaims claims = new JwtClaims();
             claims.setIssuer(issuer);
             claims.setAudience(audience);
             claims.setSubject(ssoId);
-            claims.setExpirationTimeMinutesInTheFuture(EXPIRES_IN / 60f);
+            JsonObject user = user(ssoId);
+            if (user != null) {
+                for (String name : new String[]{"account", "image", "trueid"}) {
+                    if (user.has(name)) claims.setClaim(name, new com.google.gson.Gson().fromJson(user.get(name), Object.class));
+                }
+            }
+            claims.setExpirationTimeMinutesInTheFuture(expiresInSeconds / 60f);
             claims.setIssuedAtToNow();
             claims.setGeneratedJwtId();
             JsonWebSignature jws = new JsonWebSignature();

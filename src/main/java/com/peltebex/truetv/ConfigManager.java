@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.peltebex.truetv.ApiRequest.Model.Receive.MaintenanceModeReceiveApiModel;
 import com.peltebex.truetv.Application.CoreApplication;
 import com.peltebex.truetv.ChromeCast.ChromeCastManager;
+import com.peltebex.truetv.FrontEndApi.Model.Discover.TrueVisionContentEntity;
 import com.peltebex.truetv.constant.FirebaseConstant;
 
 import java.util.ArrayList;
@@ -124,6 +125,7 @@ public class ConfigManager {
                 // becomes "2_5_1". tvs_endpoint is already updated if this lookup throws.
                 tvs_token = tvs_data.getBase().getJSONObject("authen_token").getJSONObject("android").getString(CoreApplication.getAppVersionName().replace(".","_"));
                 tvs_premiere_tv_guide = tvs_data.getString("premiere_tv_guide");
+                TrueVisionContentEntity.setPremiereTvGuide(tvs_premiere_tv_guide);
                 tvs_premiere_tv_guide_type = tvs_data.getString("magazine_type");
             }
             catch (JSONException e) {

@@ -183,13 +183,13 @@ public class MomentsClient implements Moments {
 
     /**
      * Returns the cached instance if one exists. A client is built only when
-     * StandbyChecker.isInStandby is true; otherwise, or if the constructor throws, this returns
+     * the app is not in App Standby; otherwise, or if the constructor throws, this returns
      * null and tracking never starts.
      */
     private static Moments create(Context context, String apiKey, ConnectionListener listener) {
         if (instance != null) return instance;
         Foreground.getInstance(context);
-        if (StandbyChecker.isInStandby(context)) {
+        if (!StandbyChecker.isInStandby(context)) {
             try {
                 MomentsClient client = new MomentsClient(context, apiKey);
                 service = new PendingCalls();

@@ -68,8 +68,6 @@ public class AllContentActivity extends CoreActivity implements AllContentContra
             }
         });
 
-        loading.setVisibility(View.VISIBLE);
-        presenter.onRequestApi(null, getShelfCode());
         new RecyclerViewLoadMoreUtils(rycList, new RecyclerViewLoadMoreUtils.RecyclerViewLoadMoreEvent() {
             @Override
             public int onRequestDataSize() {
@@ -83,12 +81,14 @@ public class AllContentActivity extends CoreActivity implements AllContentContra
 
             @Override
             public void onRequestDataTrigger(String page) {
-                // Only categories are paged; the first page was asked for above.
+                // Only categories are paged; the first page is asked for below.
                 if (envelope.isCate() && page != null && !page.isEmpty()) {
                     presenter.onRequestApi(page, getShelfCode());
                 }
             }
         });
+        loading.setVisibility(View.VISIBLE);
+        presenter.onRequestApi(null, getShelfCode());
 
         AnalyticManager.getScreenAnalyticInstance().onAllMovieActivityTrigger(title);
     }

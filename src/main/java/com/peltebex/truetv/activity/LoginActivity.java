@@ -74,6 +74,18 @@ public class LoginActivity extends LoginTrueIdTvServiceActivity {
     @Override
     public void onLoginSuccess(String json, int expires_second) {
         super.onLoginSuccess(json, expires_second);
+        loginService.getProfileMore();
+    }
+
+    @Override
+    public void onGetInfoSuccess(String profile, int member_status) {
+        super.onGetInfoSuccess(profile, member_status);
+        finishWithResult(RESULT_OK);
+    }
+
+    @Override
+    public void onGetInfoFailed(String message) {
+        super.onGetInfoFailed(message);
         finishWithResult(RESULT_OK);
     }
 

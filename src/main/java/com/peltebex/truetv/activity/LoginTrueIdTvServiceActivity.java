@@ -6,6 +6,7 @@ import com.peltebex.truetv.Analytic.AnalyticManager;
 import com.peltebex.truetv.Application.CoreApplication;
 import com.peltebex.truetv.Core.CoreActivity;
 import com.peltebex.truetv.Data.DataManager;
+import com.peltebex.truetv.Data.Model.ProfileMoreEntity;
 import com.peltebex.truetv.R;
 import com.vellelia.truelifelogin.authentication.LoginService;
 import com.vellelia.truelifelogin.interfaces.LoginServiceListener;
@@ -53,6 +54,7 @@ public class LoginTrueIdTvServiceActivity extends CoreActivity implements LoginS
 
     @Override
     public void onGetInfoSuccess(String profile, int member_status) {
+        ProfileMoreEntity.savePreference(profile);
     }
 
     @Override
@@ -124,5 +126,6 @@ public class LoginTrueIdTvServiceActivity extends CoreActivity implements LoginS
     protected void clearUser() {
         DataManager.getUserManager().resetUser();
         DataManager.getUserManager().save();
+        ProfileMoreEntity.savePreference("");
     }
 }

@@ -15,13 +15,16 @@ import com.peltebex.truetv.Analytic.AnalyticManager;
 import com.peltebex.truetv.Application.CoreApplication;
 import com.peltebex.truetv.Application.Interface.RequestCheckUpdateListener;
 import com.peltebex.truetv.ConfigManager;
+import com.peltebex.truetv.Content.TruePointContentLibrary;
 import com.peltebex.truetv.Core.CoreActivity;
+import com.peltebex.truetv.Data.DataManager;
 import com.peltebex.truetv.Dialog.CheckUpdateDialog;
 import com.peltebex.truetv.Dialog.HintDiscoverDialog;
 import com.peltebex.truetv.Fragment.DiscoverFragment;
 import com.peltebex.truetv.Fragment.FootballFragment;
 import com.peltebex.truetv.Fragment.LiveFragment;
 import com.peltebex.truetv.Fragment.MyList;
+import com.peltebex.truetv.Fragment.SearchFragment;
 import com.peltebex.truetv.Fragment.SettingFragment;
 import com.peltebex.truetv.HelperPlus.ExitApplicationChecker;
 import com.peltebex.truetv.Model.CheckUpdateEntity;
@@ -97,6 +100,9 @@ public class MainActivity extends CoreActivity {
     protected void onResume() {
         super.onResume();
         AnalyticManager.getScreenAnalyticInstance().onActivityTrigger(this);
+        if (DataManager.getUserManager().isHasUser()) {
+            TruePointContentLibrary.getInstance().requestTruePoint(null);
+        }
     }
 
     @Override
@@ -175,6 +181,7 @@ public class MainActivity extends CoreActivity {
         tabs.add(TAB_DISCOVER);
         tabs.add(TAB_LIVETV);
         tabs.add(TAB_MYLIST);
+        tabs.add(TAB_SEARCH);
         if (ConfigManager.epl_feature_display) {
             tabs.add(TAB_EPL);
         }
@@ -188,6 +195,8 @@ public class MainActivity extends CoreActivity {
                         return LiveFragment.Companion.newInstance();
                     case TAB_MYLIST:
                         return new MyList();
+                    case TAB_SEARCH:
+                        return new SearchFragment();
                     case TAB_EPL:
                         return new FootballFragment();
                     default:

@@ -11,6 +11,8 @@ import com.peltebex.truetv.BoardCastReceiver.ConnectivityChangeReceiver;
 import com.peltebex.truetv.Data.DataManager;
 import com.peltebex.truetv.Dialog.LoginTrueIdWarningDialog;
 import com.peltebex.truetv.Fragment.CatchUpPlayerFragment;
+import com.peltebex.truetv.Fragment.FootballMatchPlayerFragment;
+import com.peltebex.truetv.Fragment.FootballPlayerFragment;
 import com.peltebex.truetv.Fragment.LivePlayerFragment;
 import com.peltebex.truetv.Fragment.MoviePlayerFragment;
 import com.peltebex.truetv.Fragment.PlayerFragment;
@@ -21,6 +23,7 @@ import com.peltebex.truetv.R;
 
 /**
  * Plays one item: a live channel (CHANNEL_ID), a movie or series (MoviePlayerFragment.KEY_MODEL),
+ * a football clip or match (FootballPlayerFragment.KEY_MODEL, FootballMatchPlayerFragment.KEY_MODEL),
  * or, with no extras, the catch-up programme handed over through Pass.
  */
 public class PlayerActivity extends LoginTrueIdTvServiceActivity implements ConnectivityChangeReceiver.ConnectivityChangeListener {
@@ -62,8 +65,10 @@ public class PlayerActivity extends LoginTrueIdTvServiceActivity implements Conn
             return LivePlayerFragment.newInstance();
         } else if (intent.hasExtra(MoviePlayerFragment.KEY_MODEL)) {
             return MoviePlayerFragment.Companion.newInstance();
-        } else if (intent.hasExtra("KEY_MODEL_FootballPlayerFragment") || intent.hasExtra("KEY_MODEL_FootballMatchPlayerFragment")) {
-            return null;
+        } else if (intent.hasExtra(FootballPlayerFragment.KEY_MODEL)) {
+            return FootballPlayerFragment.newInstance();
+        } else if (intent.hasExtra(FootballMatchPlayerFragment.KEY_MODEL)) {
+            return FootballMatchPlayerFragment.newInstance();
         }
         return CatchUpPlayerFragment.newInstance();
     }

@@ -27,7 +27,7 @@ public class ResetSignalActivity extends CoreActivity {
     /**
      * The service answers with this status when the signal was sent.
      */
-    private static final int STATUS_SUCCESS = 200;
+    private static final int STATUS_SUCCESS = 1;
 
     private View formResetSignal;
     private EditText edtSmartCard;

@@ -713,6 +713,7 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
         }
 
         DashParser().parse(mediaEntity, c.epTitle.auto, c.durationText.auto, tempCoverImg, DashParser.DashParseListener { _, mediaInfo, defTrack ->
+            android.os.Handler(android.os.Looper.getMainLooper()).post {
             val pTime = listener?.onRequestPlayerCurrentTime() ?: 0L
             // Casting starts from the local player position when it is positive, otherwise from
             // stored history, otherwise from 0.
@@ -724,6 +725,7 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
 
             listener?.castVideo(c.id, currentTime.toInt(), defTrack, mediaInfo, c)
             sendChromeCastGA(c)
+            }
         })
     }
 

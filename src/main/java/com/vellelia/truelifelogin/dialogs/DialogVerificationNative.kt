@@ -20,8 +20,8 @@ import com.vellelia.truelifelogin.views.CustomEditText
 import com.vellelia.truelifelogin.views.CustomTextView
 
 /**
- * Full-screen native sign-in form. Success and failure of the login task close it with dismiss(),
- * not closed(), so neither sends the cancel event or onCanceled.
+ * Full-screen native sign-in form. Success of the login task closes it with dismiss(), not
+ * closed(), so it sends neither the cancel event nor onCanceled; a failure keeps it open with the error.
  */
 class DialogVerificationNative(
     val activity: Activity,
@@ -190,7 +190,6 @@ class DialogVerificationNative(
                     // error must be a numeric code string. parseInt throws NumberFormatException
                     // on null or non-digits.
                     showErrorLoginCode(Integer.parseInt(error))
-                    dismiss()
                 }
 
                 override fun onSuccess(result: String?) {

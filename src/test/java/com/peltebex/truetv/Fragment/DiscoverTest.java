@@ -2,6 +2,7 @@ package com.peltebex.truetv.Fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
+import com.peltebex.truetv.Dialog.LoginTrueIdWarningDialog;
 import com.peltebex.truetv.R;
 import com.peltebex.truetv.StartApp;
 import com.peltebex.truetv.constant.FirebaseConstant;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,6 +131,45 @@ public class DiscoverTest {
         assertNotNull(findText(web.getWindow().getDecorView(), "Help centre"));
         WebView page = find(web.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("http://127.0.0.1:18080/help?lang="));
+    }
+
+    @Test
+    public void categoryViewAllPagesOnScroll() throws Exception {
+        Activity main = StartApp.startToMain(30_000);
+        View shelf = rowOf(waitForText(main.findViewById(R.id.rycShelfRoot), "Action"), "Action");
+        while (shelf.findViewById(R.id.btnViewAll) == null) shelf = (View) shelf.getParent();
+        assertTrue(shelf.findViewById(R.id.btnViewAll).performClick());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AllContentActivity.class.getName(), next.getComponent().getClassName());
+        Activity all = Robolectric.buildActivity(AllContentActivity.class, next).setup().visible().get();
+        RecyclerView grid = all.findViewById(R.id.rycList);
+        waitForItems(grid, 30);
+        assertEquals(30, grid.getAdapter().getItemCount());
+        grid.scrollToPosition(29);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, grid.getWidth(), grid.getHeight());
+        waitForItems(grid, 31);
+        assertEquals(31, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void signInBannerAsksAGuestToSignIn() throws Exception {
+        Activity main = StartApp.startToMain(30_000);
+        View banner = findText(waitForText(main.findViewById(R.id.rycShelfRoot), "Members"), "Members");
+        while (banner.findViewById(R.id.image) == null) banner = (View) banner.getParent();
+        assertTrue(banner.findViewById(R.id.image).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginTrueIdWarningDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void waitForItems(RecyclerView list, int count) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; list.getAdapter().getItemCount() < count && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     /** The item list of the shelf titled title. */

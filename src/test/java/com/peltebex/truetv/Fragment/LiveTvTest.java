@@ -5,6 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.peltebex.truetv.Content.SubscriptionContentLibrary;
+import com.peltebex.truetv.Dialog.FullDatabaseWarningDialog;
+import com.peltebex.truetv.Dialog.LoginTrueIdWarningDialog;
+import com.peltebex.truetv.Player.TrueVideoPlayer.TrueVideoLivePlayer;
+import com.peltebex.truetv.Shelf.Container.ShelfFavoriteChannel;
+import com.peltebex.truetv.View.ShelfLiveNowView;
+import com.peltebex.truetv.activity.LoginActivity;
+import com.peltebex.truetv.constant.FirebaseConstant;
+import com.peltebex.truetv.constant.RealmConfigConstant;
+import org.junit.After;
+import org.robolectric.shadows.ShadowActivity;
+import java.time.Duration;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -66,7 +82,108 @@ public class LiveTvTest {
         assertEquals("ch003", LiveTvContentLibrary.Companion.getInstance().getLiveCardPresent().get(0).getChannelCode());
     }
 
-    private static MainActivity openLiveTab() throws Exception {
+    /** J7: the Live tab's live card shows a card per channel and the all-channels card. */
+    @Test
+    public void liveCardIsFilledWithTheChannels() throws Exception {
+        MainActivity main = openLiveTab();
+        ShelfLiveNowView card = LivePlayerTest.find(main.getWindow().getDecorView(), ShelfLiveNowView.class);
+        assertNotNull("no live card", card);
+        RecyclerView list = card.findViewById(R.id.shelf_content_pagger);
+        list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 3000, 800);
+        // the five served channels (after any favourites or recent channels) and the "All Channels" card
+        assertTrue(String.valueOf(list.getAdapter().getItemCount()), list.getAdapter().getItemCount() >= 6);
+        assertTrue(texts(list).toString(), texts(list).contains("All Channels"));
+    }
+
+    /** J8: the player's star stores the playing channel through UserManager; after a restart the favourites shelf holds it. */
+    @Test
+    public void playerStarAddsTheChannelToFavourites() throws Exception {
+        LivePlayerTest.signIn("sso-1001");
+        PlayerActivity player = openPlayer("c1001");
+        LivePlayerTest.find(player.getWindow().getDecorView(), TrueVideoLivePlayer.class).findViewById(R.id.btnFavorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ch001", FavoriteChannelRealm.getInstance().readAll(true).get(0).getChannelCode());
+
+        MainActivity main = (MainActivity) StartApp.startToMain(30_000);
+        main.findViewById(R.id.navigation_mylist).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShelfFavoriteChannel shelf = LivePlayerTest.find(main.getWindow().getDecorView(), ShelfFavoriteChannel.class);
+        assertNotNull("no favourites shelf", shelf);
+        assertEquals(1, shelf.getAdapter().getItemCount());
+    }
+
+    /** J8 gate: a guest's star in the player's channel list asks for sign-in, and the favourite is stored once sign-in returns. */
+    @Test
+    public void guestStarAsksForSignInFirst() throws Exception {
+        PlayerActivity player = openPlayer("c1001");
+        rowStars(player).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog login = LivePlayerTest.shown(LoginTrueIdWarningDialog.class);
+        assertNotNull("no sign-in dialog", login);
+        assertTrue(FavoriteChannelRealm.getInstance().readAll(true).isEmpty());
+
+        login.findViewById(R.id.btnLogin).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.KEY_CODE, started.requestCode);
+        LivePlayerTest.signIn("sso-1001");
+        shadowOf(player).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, FavoriteChannelRealm.getInstance().readAll(true).size());
+    }
+
+    /** J8 limit: the favourite limit is remote config's max_item_favorite_shelf; favourites fill up to it and one more shows FullDatabaseWarningDialog. */
+    @Test
+    public void fullFavouriteListShowsTheWarning() throws Exception {
+        LivePlayerTest.signIn("sso-1001");
+        PlayerActivity player = openPlayer("c1001");
+        assertEquals(FirebaseRemoteConfig.getInstance().getLong("max_item_favorite_shelf"), RealmConfigConstant.getLimitChannelFavorite());
+        // the catalogue has 5 channels, fewer than the configured 20: a limit of 3 as remote config would hand it on
+        FirebaseConstant.LIMIT_CHANNEL_FAVORITE = 3;
+        long limit = 3;
+        UserManager.getInstance().addFavorite("ch002", null);
+        UserManager.getInstance().addFavorite("ch003", null);
+        LivePlayerTest.find(player.getWindow().getDecorView(), TrueVideoLivePlayer.class).findViewById(R.id.btnFavorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(limit, FavoriteChannelRealm.getInstance().readAll(true).size());
+        assertTrue(UserManager.getInstance().isFavoriteChannel("ch001"));
+
+        rowStars(player).get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(LivePlayerTest.shown(FullDatabaseWarningDialog.class));
+        assertEquals(limit, FavoriteChannelRealm.getInstance().readAll(true).size());
+    }
+
+    @After
+    public void restore() {
+        FirebaseConstant.LIMIT_CHANNEL_FAVORITE = (int) FirebaseRemoteConfig.getInstance().getLong("max_item_favorite_shelf");
+        LivePlayerTest.closePlayers();
+        LivePlayerTest.signOut();
+        FavoriteChannelRealm.getInstance().clearAll();
+        UserManager.getInstance().clearFavorite();
+        SubscriptionContentLibrary.Companion.clear();
+    }
+
+    private static PlayerActivity openPlayer(String channelId) throws Exception {
+        PlayerActivity player = LivePlayerTest.tapChannel(openLiveTab(), channelId).get();
+        LivePlayerTest.playOnMobileData();
+        LivePlayerTest.waitForMedia(player);
+        LivePlayerTest.layout(player);
+        return player;
+    }
+
+    /** The stars of the channel rows under the player (not the player's own). */
+    private static List<View> rowStars(PlayerActivity player) {
+        List<View> stars = new ArrayList<>();
+        collectById(LivePlayerTest.layout(player), R.id.btnFavorite, stars);
+        stars.removeIf(v -> {
+            for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) if (p instanceof TrueVideoLivePlayer) return true;
+            return false;
+        });
+        return stars;
+    }
+
+    static MainActivity openLiveTab() throws Exception {
         MainActivity main = (MainActivity) StartApp.startToMain(30_000);
         assertNotNull(main);
         main.findViewById(R.id.navigation_tv).performClick();
@@ -77,7 +194,7 @@ public class LiveTvTest {
         return main;
     }
 
-    private static List<View> cards(MainActivity main) {
+    static List<View> cards(MainActivity main) {
         List<View> cards = new ArrayList<>();
         collectById(main.findViewById(R.id.allChannelPanel), R.id.cardItem, cards);
         return cards;

@@ -3,6 +3,7 @@ package com.peltebex.truetv.Fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.peltebex.truetv.Data.Model.MovieDataStorageEntity;
 import com.peltebex.truetv.Data.Model.MovieLocalDataManager;
 import com.peltebex.truetv.R;
 import com.peltebex.truetv.Realm.Manager.FavoriteChannelRealm;
+import com.peltebex.truetv.Shelf.Container.ShelfFavoriteChannel;
 import com.peltebex.truetv.Shelf.Container.ShelfKLAllWatchLater;
 import com.peltebex.truetv.Shelf.Container.ShelfKLWatchLater;
 import com.peltebex.truetv.Shelf.Container.ShelfRoot;
@@ -28,6 +30,10 @@ import com.peltebex.truetv.activity.AllMyListActivity;
 import com.peltebex.truetv.activity.MainActivity;
 import com.peltebex.truetv.constant.RealmConfigConstant;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +67,7 @@ public class MyListTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.frameLoginBanner).getVisibility());
         ShelfRoot root = main.findViewById(R.id.shelf_mylist);
         assertEquals(View.VISIBLE, root.getVisibility());
-        assertEquals(2, root.getAdapter().getItemCount());
+        assertNotNull("no favourite-channel shelf", find(root, ShelfFavoriteChannel.class));
         ShelfKLWatchLater watchLater = find(root, ShelfKLWatchLater.class);
         assertNotNull("no watch-later shelf", watchLater);
         assertEquals(1, ((RecyclerView) watchLater.findViewById(R.id.shelf_content)).getAdapter().getItemCount());
@@ -117,6 +123,38 @@ public class MyListTest {
         assertFalse(MovieLocalDataManager.Companion.getInstance().contain(MovieLocalDataManager.MovieLocalType.WATCH_LATER, "mv-new"));
         assertTrue(MovieLocalDataManager.Companion.getInstance().contain(MovieLocalDataManager.MovieLocalType.WATCH_LATER, "mv-old"));
         assertEquals(saved - 1, content.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myListTabDropsWhatViewAllDeleted() throws Exception {
+        UserManager.getInstance().addFavorite("ch002", null);
+        Activity all = openAllWatchLater("mv-gone");
+        MainActivity main = MainActivity.getInstance();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        all.findViewById(R.id.btnSelectAll).performClick();
+        removeAfterWarning(all);
+        all.finish();
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShelfRoot root = main.findViewById(R.id.shelf_mylist);
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+        assertEquals(View.VISIBLE, root.getVisibility());
+        assertNull(find(root, ShelfKLWatchLater.class));
+    }
+
+    @Before
+    public void startWithEmptySavedLists() {
+        MovieLocalDataManager lists = MovieLocalDataManager.Companion.getInstance();
+        for (MovieLocalDataManager.MovieLocalType type : MovieLocalDataManager.MovieLocalType.values()) {
+            for (MovieDataStorageEntity saved : lists.getDataList(type)) lists.delete(type, saved.getId());
+        }
+    }
+
+    @After
+    public void dropFavourite() {
+        UserManager.getInstance().deleteFavorite("ch002", null);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

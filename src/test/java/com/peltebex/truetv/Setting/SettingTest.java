@@ -17,16 +17,23 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.orhanobut.hawk.Hawk;
 import com.peltebex.truetv.Application.CoreApplication;
 import com.peltebex.truetv.Develop.DevelopActivity;
+import com.peltebex.truetv.Dialog.AutoPlayDialog;
 import com.peltebex.truetv.Dialog.LanguageDialog;
 import com.peltebex.truetv.Model.DeveloperEntity;
 import com.peltebex.truetv.R;
 import com.peltebex.truetv.Realm.RealmManager;
 import com.peltebex.truetv.StartApp;
+import com.peltebex.truetv.View.ShelfLiveNowView;
 import com.peltebex.truetv.activity.AboutUsActivity;
 import com.peltebex.truetv.activity.LauncherActivity;
+import com.peltebex.truetv.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -44,7 +52,7 @@ import java.util.Set;
 @Config(application = StartApp.App.class)
 public class SettingTest {
 
-    private static final int NOTIFICATION = 1, LANGUAGE = 3, ABOUT = 7;
+    private static final int NOTIFICATION = 1, AUTOPLAY = 2, LANGUAGE = 3, FEEDBACK = 5, ABOUT = 7;
 
     private static RecyclerView drawerList(Activity main) {
         RecyclerView list = main.findViewById(R.id.drawerContainer).findViewById(R.id.rycList);
@@ -88,8 +96,84 @@ public class SettingTest {
     }
 
     @After
-    public void backToEnglish() {
+    public void restoreSettings() {
         CoreApplication.setLanguage("en");
+        Hawk.put("HAWK_AUTO_PLAY_LIVE_CARD", "AUTO_PLAY_WIFI_ONLY");
+    }
+
+    @Test
+    public void autoplayChoiceDecidesWhetherTheLiveCardPlays() throws Exception {
+        List<PlayerView> off = liveCardPlayersAfterChoosing(2);
+        assertFalse(off.isEmpty());
+        for (PlayerView view : off) assertNull(view.getPlayer());
+
+        List<PlayerView> on = liveCardPlayersAfterChoosing(0);
+        assertFalse(on.isEmpty());
+        boolean attached = false;
+        for (PlayerView view : on) attached |= view.getPlayer() != null;
+        assertTrue(attached);
+    }
+
+    /** Picks an autoplay option in the drawer's dialog, then taps the play frame of every channel card of the Live tab's live card. */
+    private static List<PlayerView> liveCardPlayersAfterChoosing(int option) throws Exception {
+        MainActivity main = (MainActivity) StartApp.startToMain(30_000);
+        row(drawerList(main), AUTOPLAY).findViewById(R.id.btnItemContent).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AutoPlayDialog && dialog.isShowing());
+        row(layOut((RecyclerView) dialog.findViewById(R.id.rycList)), option).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(dialog.isShowing());
+        List<String> shown = new ArrayList<>();
+        texts(drawerList(main), shown);
+        assertTrue(shown.toString(), shown.contains(main.getString(option == 2 ? R.string.txt_no_auto_play : R.string.txt_auto_network_and_wifi)));
+
+        main.findViewById(R.id.navigation_tv).performClick();
+        List<PlayerView> players = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000; players.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+            idle();
+            View root = main.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 4000);
+            ShelfLiveNowView card = find(root, ShelfLiveNowView.class);
+            if (card == null) continue;
+            RecyclerView cards = card.findViewById(R.id.shelf_content_pagger);
+            cards.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            cards.layout(0, 0, 6000, cards.getMeasuredHeight());
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                View playFrame = cards.getChildAt(i).findViewById(R.id.playFrame);
+                if (playFrame == null || cards.getChildAt(i).findViewById(R.id.cardView).getVisibility() != View.VISIBLE) continue;
+                playFrame.performClick();
+                players.add((PlayerView) cards.getChildAt(i).findViewById(R.id.playerView));
+            }
+        }
+        idle();
+        return players;
+    }
+
+    @Test
+    public void contactUsWritesAnEmailToTheConfiguredAddress() throws Exception {
+        Activity main = StartApp.startToMain(30_000);
+        row(drawerList(main), FEEDBACK).findViewById(R.id.btnItemContent).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        String address = CoreApplication.getFirebaseRemoteConfig().getString("email_feedback");
+        assertFalse(address.isEmpty());
+        assertEquals("mailto:" + address, email.getDataString());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -111,6 +195,10 @@ public class SettingTest {
         Activity again = StartApp.startToMain(30_000);
         assertNotNull(again);
         assertEquals("th", again.getResources().getConfiguration().locale.getLanguage());
+        List<String> shown = new ArrayList<>();
+        texts(drawerList(again), shown);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList(
+                "การแจ้งเตือน", "เล่นวิดีโออัตโนมัติ", "ภาษา", "ไทย", "อื่นๆ", "ติดต่อเรา", "เกี่ยวกับ")));
     }
 
     @Test

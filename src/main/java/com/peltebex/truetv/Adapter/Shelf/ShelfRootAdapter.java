@@ -497,6 +497,7 @@ public class ShelfRootAdapter extends RecyclerViewAdapterPlus {
         });
         liveNowView.setupView(shelf);
         liveCardView = liveNowView;
+        liveNowView.onResume();
     }
 
     private void bindCateMaster(ShelfCateMasterView cateMasterView, ShelfRootEntity shelf) {

@@ -25,6 +25,10 @@ public class ProfileMoreEntity {
         return CoreApplication.getGson().fromJson(json, ProfileMoreEntity.class);
     }
 
+    public static void savePreference(String json) {
+        new AppPreferences(CoreApplication.getCoreContext()).saveString(PREFERENCE_KEY, json);
+    }
+
     public String getDisplayName() {
         return displayName;
     }

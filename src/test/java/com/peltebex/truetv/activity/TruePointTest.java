@@ -23,6 +23,7 @@ import com.peltebex.truetv.Application.CoreApplication;
 import com.peltebex.truetv.Model.DataTransfer.WebViewEnvelope;
 import com.peltebex.truetv.R;
 import com.peltebex.truetv.StartApp;
+import com.peltebex.truetv.View.ShelfTrueVisionsView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +107,15 @@ public class TruePointTest {
         assertEquals(1210, LocalBackend.start().state().points(USER));
     }
 
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static RecyclerView page(TruePointProfileActivity profile, int index) {
         RecyclerView list = (RecyclerView) ((ViewGroup) profile.findViewById(R.id.viewPager)).getChildAt(index).findViewById(R.id.rycList);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -132,6 +142,31 @@ public class TruePointTest {
         Intent web = shadowOf(profile).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/points/open_app", ((WebViewEnvelope) web.getSerializableExtra(WebViewEnvelope.Companion.getNAME())).getUrl());
+    }
+
+    @Test
+    public void readingTheTvGuideEarnsTheMagazinePoints() throws Exception {
+        LocalBackend.start().state().setPoints(USER, 1200);
+        LocalBackend.start().state().activateTvsCard("8001000001", "TVS_GOLD_HD");
+        TrueVisionTest.connectOnServer(USER, "8001000001");
+        MainActivity main = startSignedIn(USER);
+        waitFor(() -> LocalBackend.start().state().points(USER) == 1210 && TrueVisionContentLibrary.Companion.getInstance().isHasPackage());
+        main.findViewById(R.id.navigation_tv).performClick();
+        ShelfTrueVisionsView[] shelf = new ShelfTrueVisionsView[1];
+        View screen = main.getWindow().getDecorView();
+        waitFor(() -> {
+            // a tall screen, so the list lays out every shelf
+            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 480, 8000);
+            return (shelf[0] = find(screen, ShelfTrueVisionsView.class)) != null;
+        });
+        assertNotNull("no TrueVisions shelf on the Live tab", shelf[0]);
+
+        shelf[0].findViewById(R.id.bottom_bar).performClick();
+        waitFor(() -> LocalBackend.start().state().points(USER) == 1215);
+
+        assertEquals(1215, LocalBackend.start().state().points(USER));
+        assertEquals(PDFWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -16,9 +16,11 @@ import android.widget.TextView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.peltebex.truetv.Application.CoreApplication;
+import com.peltebex.truetv.Data.Manager.UserManager;
 import com.peltebex.truetv.activity.LauncherActivity;
 import com.peltebex.truetv.activity.MainActivity;
 import com.peltebex.truetv.constant.SpacialPermission;
+import com.vellelia.truelifelogin.utils.PreferencesTrueID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.io.PrintWriter;
 
 import server.LocalBackend;
@@ -96,6 +102,22 @@ public class StartApp {
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Stores a catalogue user and its token the way the sign-in flow ends (LoginTrueIdTvServiceActivity.onLoginSuccess). */
+    public static void signIn(String ssoId) throws Exception {
+        LocalBackend backend = LocalBackend.start();
+        String token = backend.accessTokenFor(ssoId);
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "trueid/userinfo").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        String json;
+        try (InputStream in = c.getInputStream()) {
+            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        new PreferencesTrueID(RuntimeEnvironment.getApplication()).setAccess_token_client(token);
+        UserManager.getInstance().setUser(json);
+        UserManager.getInstance().setTrueIdToken(token);
+        UserManager.getInstance().save();
     }
 
     private static void writeText(View view, PrintWriter out) {

@@ -21,7 +21,6 @@ import com.peltebex.truetv.Data.Manager.UserManager;
 import com.peltebex.truetv.R;
 import com.peltebex.truetv.StartApp;
 import com.peltebex.truetv.activity.MainActivity;
-import com.vellelia.truelifelogin.utils.PreferencesTrueID;
 import com.vellelia.universesdk.helper.ConfigHelper;
 import com.vellelia.universesdk.views.AvatarImageView;
 import com.vellelia.universesdk.views.TrueWifiMiniView;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -102,7 +100,7 @@ public class UniverseTest {
     public void avatarPicksAPhotoThroughTheCropScreenAndCachesIt() throws Exception {
         File bucket = Files.createTempDirectory("universe-storage").toFile();
         System.setProperty("firebase.storage.dir", bucket.getPath());
-        signIn(USER);
+        StartApp.signIn(USER);
         MainActivity main = start();
         main.findViewById(R.id.navigation_mylist).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -200,18 +198,4 @@ public class UniverseTest {
         root.layout(0, 0, 480, 800);
     }
 
-    private static void signIn(String ssoId) throws Exception {
-        LocalBackend backend = LocalBackend.start();
-        String token = backend.accessTokenFor(ssoId);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "trueid/userinfo").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        String json;
-        try (InputStream in = c.getInputStream()) {
-            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        new PreferencesTrueID(RuntimeEnvironment.getApplication()).setAccess_token_client(token);
-        UserManager.getInstance().setUser(json);
-        UserManager.getInstance().setTrueIdToken(token);
-        UserManager.getInstance().save();
-    }
 }

@@ -35,7 +35,6 @@ import com.peltebex.truetv.StartApp;
 import com.peltebex.truetv.activity.ExpandedControlsActivity;
 import com.peltebex.truetv.activity.MainActivity;
 import com.peltebex.truetv.activity.PlayerActivity;
-import com.vellelia.truelifelogin.utils.PreferencesTrueID;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,10 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -94,7 +89,7 @@ public class CastTest {
     /** Gate: a channel whose config forbids casting (allow_chrome_cast "no") ends the cast session and plays on the phone. */
     @Test
     public void channelThatForbidsCastingEndsTheSession() throws Exception {
-        signIn("sso-1001");
+        StartApp.signIn("sso-1001");
         sessions().startStandInSession("Living Room TV");
         MainActivity main = openLiveTab();
         tapChannel(main, "c1001");
@@ -226,20 +221,6 @@ public class CastTest {
         });
     }
 
-    private static void signIn(String ssoId) throws Exception {
-        LocalBackend backend = LocalBackend.start();
-        String token = backend.accessTokenFor(ssoId);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "trueid/userinfo").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        String json;
-        try (InputStream in = c.getInputStream()) {
-            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        new PreferencesTrueID(RuntimeEnvironment.getApplication()).setAccess_token_client(token);
-        UserManager.getInstance().setUser(json);
-        UserManager.getInstance().setTrueIdToken(token);
-        UserManager.getInstance().save();
-    }
 
     private static Player player(Activity activity) {
         PlayerView view = find(activity.getWindow().getDecorView(), PlayerView.class);

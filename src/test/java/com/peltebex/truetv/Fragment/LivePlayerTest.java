@@ -32,22 +32,17 @@ import com.peltebex.truetv.Player.TrueVideoPlayer.TrueVideoCatchUpPlayer;
 import com.peltebex.truetv.activity.EpgActivity;
 import com.peltebex.truetv.activity.MainActivity;
 import com.peltebex.truetv.activity.PlayerActivity;
-import com.vellelia.truelifelogin.utils.PreferencesTrueID;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -78,7 +73,7 @@ public class LivePlayerTest {
     /** J6/J9: the schedule button opens EpgActivity for result 1001; the CHANNEL_ID it returns is played next. */
     @Test
     public void scheduleResultSwitchesTheChannel() throws Exception {
-        signIn("sso-1001");
+        StartApp.signIn("sso-1001");
         MainActivity main = LiveTvTest.openLiveTab();
         ActivityController<PlayerActivity> player = tapChannel(main, "c1001");
         playOnMobileData();
@@ -102,7 +97,7 @@ public class LivePlayerTest {
     /** J11: a catch-up item on the Live tab opens its programme; play requests type=catchup with its start time and the player plays that stream. */
     @Test
     public void catchUpItemPlaysFromItsStartTime() throws Exception {
-        signIn("sso-1001");
+        StartApp.signIn("sso-1001");
         MainActivity main = LiveTvTest.openLiveTab();
         layout(main);
         ShelfCatchUpView shelf = find(main.getWindow().getDecorView(), ShelfCatchUpView.class);
@@ -159,7 +154,7 @@ public class LivePlayerTest {
     /** Gate: a signed-in, registered user without the channel's package gets the no-watch dialog and no stream. */
     @Test
     public void channelOutsideTheUsersPackagesShowsThePackageDialog() throws Exception {
-        signIn("sso-1001");
+        StartApp.signIn("sso-1001");
         MainActivity main = LiveTvTest.openLiveTab();
         ActivityController<PlayerActivity> player = tapChannel(main, "c2002");
         waitFor(() -> shown(MovieModeDialog.class) != null);
@@ -174,7 +169,7 @@ public class LivePlayerTest {
     /** Gate: a DRM channel (watched through a TrueVisions package) hands the player a Widevine item with the stand-in's licence URL, never a clear stream. */
     @Test
     public void drmChannelPlaysOnlyWithTheLicenceUrl() throws Exception {
-        signIn("sso-1001");
+        StartApp.signIn("sso-1001");
         LocalBackend.start().state().grantPackage("sso-1001", "PKG-TVS-GOLD");
         MainActivity main = LiveTvTest.openLiveTab();
         ActivityController<PlayerActivity> player = tapChannel(main, "c5005");
@@ -197,21 +192,6 @@ public class LivePlayerTest {
 
     // --- helpers ---
 
-    /** Stores a catalogue user and its token the way the sign-in flow ends (LoginTrueIdTvServiceActivity.onLoginSuccess). */
-    static void signIn(String ssoId) throws Exception {
-        LocalBackend backend = LocalBackend.start();
-        String token = backend.accessTokenFor(ssoId);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "trueid/userinfo").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        String json;
-        try (InputStream in = c.getInputStream()) {
-            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        new PreferencesTrueID(RuntimeEnvironment.getApplication()).setAccess_token_client(token);
-        UserManager.getInstance().setUser(json);
-        UserManager.getInstance().setTrueIdToken(token);
-        UserManager.getInstance().save();
-    }
 
     static void signOut() {
         UserManager.getInstance().resetUser();

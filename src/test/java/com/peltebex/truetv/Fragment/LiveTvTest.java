@@ -99,7 +99,7 @@ public class LiveTvTest {
     /** J8: the player's star stores the playing channel through UserManager; after a restart the favourites shelf holds it. */
     @Test
     public void playerStarAddsTheChannelToFavourites() throws Exception {
-        LivePlayerTest.signIn("sso-1001");
+        StartApp.signIn("sso-1001");
         PlayerActivity player = openPlayer("c1001");
         LivePlayerTest.find(player.getWindow().getDecorView(), TrueVideoLivePlayer.class).findViewById(R.id.btnFavorite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,7 +126,7 @@ public class LiveTvTest {
         login.findViewById(R.id.btnLogin).performClick();
         ShadowActivity.IntentForResult started = shadowOf(player).getNextStartedActivityForResult();
         assertEquals(LoginActivity.KEY_CODE, started.requestCode);
-        LivePlayerTest.signIn("sso-1001");
+        StartApp.signIn("sso-1001");
         shadowOf(player).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, FavoriteChannelRealm.getInstance().readAll(true).size());
@@ -135,7 +135,7 @@ public class LiveTvTest {
     /** J8 limit: the favourite limit is remote config's max_item_favorite_shelf; favourites fill up to it and one more shows FullDatabaseWarningDialog. */
     @Test
     public void fullFavouriteListShowsTheWarning() throws Exception {
-        LivePlayerTest.signIn("sso-1001");
+        StartApp.signIn("sso-1001");
         PlayerActivity player = openPlayer("c1001");
         assertEquals(FirebaseRemoteConfig.getInstance().getLong("max_item_favorite_shelf"), RealmConfigConstant.getLimitChannelFavorite());
         // the catalogue has 5 channels, fewer than the configured 20: a limit of 3 as remote config would hand it on

@@ -33,23 +33,17 @@ import com.peltebex.truetv.Shelf.Container.ShelfKLWatchLater;
 import com.peltebex.truetv.StartApp;
 import com.peltebex.truetv.activity.LoginActivity;
 import com.peltebex.truetv.activity.PlayerActivity;
-import com.vellelia.truelifelogin.utils.PreferencesTrueID;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -281,18 +275,7 @@ public class MoviePlayerTest {
 
     /** Ends a sign-in as the app's flow does: user info and token stored, subscription reloaded. */
     public static void signIn(String ssoId) throws Exception {
-        LocalBackend backend = LocalBackend.start();
-        String token = backend.accessTokenFor(ssoId);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "trueid/userinfo").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        String json;
-        try (InputStream in = c.getInputStream()) {
-            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        new PreferencesTrueID(RuntimeEnvironment.getApplication()).setAccess_token_client(token);
-        UserManager.getInstance().setUser(json);
-        UserManager.getInstance().setTrueIdToken(token);
-        UserManager.getInstance().save();
+        StartApp.signIn(ssoId);
         SubscriptionContentLibrary.Companion.getInstance().requestSubscription(true, null);
         idle(1000);
     }

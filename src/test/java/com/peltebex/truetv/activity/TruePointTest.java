@@ -68,7 +68,7 @@ public class TruePointTest {
     }
 
     private static MainActivity startSignedIn(String ssoId) throws Exception {
-        TrueVisionTest.signIn(ssoId);
+        StartApp.signIn(ssoId);
         MainActivity main = (MainActivity) StartApp.startToMain(30_000);
         assertNotNull("MainActivity was not started", main);
         waitFor(() -> TruePointContentLibrary.getInstance().getTruePointEntity() != null);

@@ -26,18 +26,15 @@ import com.peltebex.truetv.Dialog.HintDialog;
 import com.peltebex.truetv.Model.DataTransfer.WebViewEnvelope;
 import com.peltebex.truetv.R;
 import com.peltebex.truetv.StartApp;
-import com.vellelia.truelifelogin.utils.PreferencesTrueID;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -54,21 +51,6 @@ public class TrueVisionTest {
     private static final String CARD = "8001000001", OTHER_CARD = "8001000002";
     private static final int TRUEVISION = 9, RESETSIGNAL = 10;
 
-    /** Stores a catalogue user and its token the way the sign-in flow ends (LoginTrueIdTvServiceActivity.onLoginSuccess). */
-    static void signIn(String ssoId) throws Exception {
-        LocalBackend backend = LocalBackend.start();
-        String token = backend.accessTokenFor(ssoId);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "trueid/userinfo").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        String json;
-        try (InputStream in = c.getInputStream()) {
-            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        new PreferencesTrueID(RuntimeEnvironment.getApplication()).setAccess_token_client(token);
-        UserManager.getInstance().setUser(json);
-        UserManager.getInstance().setTrueIdToken(token);
-        UserManager.getInstance().save();
-    }
 
     /** Signs out and forgets the points the signed-in start fetched and earned. */
     static void signOut() {
@@ -127,7 +109,7 @@ public class TrueVisionTest {
     }
 
     private static MainActivity startSignedIn() throws Exception {
-        signIn(USER);
+        StartApp.signIn(USER);
         MainActivity main = (MainActivity) StartApp.startToMain(30_000);
         assertNotNull("MainActivity was not started", main);
         return main;
@@ -231,7 +213,7 @@ public class TrueVisionTest {
     public void connectedCardIsDisconnectedAfterConfirmation() throws Exception {
         LocalBackend.start().state().activateTvsCard(CARD, "PKG-TVS-GOLD");
         connectOnServer(USER, CARD);
-        signIn(USER);
+        StartApp.signIn(USER);
         Activity main = StartApp.startToMain(30_000);
         waitFor(() -> "ID: TVS0001".equals(((TextView) settingRow(main, TRUEVISION).findViewById(R.id.tvTvsNumber)).getText().toString()));
         View row = settingRow(main, TRUEVISION);
@@ -250,7 +232,7 @@ public class TrueVisionTest {
     }
 
     private static ResetSignalActivity openResetSignal() throws Exception {
-        signIn(USER);
+        StartApp.signIn(USER);
         Activity main = StartApp.startToMain(30_000);
         settingRow(main, RESETSIGNAL).findViewById(R.id.btnItemContent).performClick();
         return open(main, ResetSignalActivity.class);

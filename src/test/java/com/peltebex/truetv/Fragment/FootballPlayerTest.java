@@ -7,7 +7,7 @@ import static com.peltebex.truetv.Fragment.FootballTest.openTab;
 import static com.peltebex.truetv.Fragment.FootballTest.shelf;
 import static com.peltebex.truetv.Fragment.FootballTest.texts;
 import static com.peltebex.truetv.Fragment.FootballTest.waitForText;
-import static com.peltebex.truetv.Fragment.MoviePlayerTest.find;
+import static com.peltebex.truetv.StartApp.find;
 import static com.peltebex.truetv.Fragment.MoviePlayerTest.idle;
 import static com.peltebex.truetv.Fragment.MoviePlayerTest.layout;
 import static com.peltebex.truetv.Fragment.MoviePlayerTest.uri;

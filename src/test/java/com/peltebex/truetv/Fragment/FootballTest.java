@@ -1,6 +1,6 @@
 package com.peltebex.truetv.Fragment;
 
-import static com.peltebex.truetv.Fragment.MoviePlayerTest.find;
+import static com.peltebex.truetv.StartApp.find;
 import static com.peltebex.truetv.Fragment.MoviePlayerTest.findText;
 import static com.peltebex.truetv.Fragment.MoviePlayerTest.idle;
 import static com.peltebex.truetv.Fragment.MoviePlayerTest.layout;

@@ -1,5 +1,6 @@
 package com.peltebex.truetv.Fragment;
 
+import static com.peltebex.truetv.StartApp.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -290,16 +291,6 @@ public class LivePlayerTest {
         view.layout(0, 0, width, height);
     }
 
-    static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

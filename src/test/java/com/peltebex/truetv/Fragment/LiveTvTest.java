@@ -86,7 +86,7 @@ public class LiveTvTest {
     @Test
     public void liveCardIsFilledWithTheChannels() throws Exception {
         MainActivity main = openLiveTab();
-        ShelfLiveNowView card = LivePlayerTest.find(main.getWindow().getDecorView(), ShelfLiveNowView.class);
+        ShelfLiveNowView card = StartApp.find(main.getWindow().getDecorView(), ShelfLiveNowView.class);
         assertNotNull("no live card", card);
         RecyclerView list = card.findViewById(R.id.shelf_content_pagger);
         list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -101,14 +101,14 @@ public class LiveTvTest {
     public void playerStarAddsTheChannelToFavourites() throws Exception {
         StartApp.signIn("sso-1001");
         PlayerActivity player = openPlayer("c1001");
-        LivePlayerTest.find(player.getWindow().getDecorView(), TrueVideoLivePlayer.class).findViewById(R.id.btnFavorite).performClick();
+        StartApp.find(player.getWindow().getDecorView(), TrueVideoLivePlayer.class).findViewById(R.id.btnFavorite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ch001", FavoriteChannelRealm.getInstance().readAll(true).get(0).getChannelCode());
 
         MainActivity main = (MainActivity) StartApp.startToMain(30_000);
         main.findViewById(R.id.navigation_mylist).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ShelfFavoriteChannel shelf = LivePlayerTest.find(main.getWindow().getDecorView(), ShelfFavoriteChannel.class);
+        ShelfFavoriteChannel shelf = StartApp.find(main.getWindow().getDecorView(), ShelfFavoriteChannel.class);
         assertNotNull("no favourites shelf", shelf);
         assertEquals(1, shelf.getAdapter().getItemCount());
     }
@@ -143,7 +143,7 @@ public class LiveTvTest {
         long limit = 3;
         UserManager.getInstance().addFavorite("ch002", null);
         UserManager.getInstance().addFavorite("ch003", null);
-        LivePlayerTest.find(player.getWindow().getDecorView(), TrueVideoLivePlayer.class).findViewById(R.id.btnFavorite).performClick();
+        StartApp.find(player.getWindow().getDecorView(), TrueVideoLivePlayer.class).findViewById(R.id.btnFavorite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(limit, FavoriteChannelRealm.getInstance().readAll(true).size());
         assertTrue(UserManager.getInstance().isFavoriteChannel("ch001"));

@@ -1,5 +1,6 @@
 package com.peltebex.truetv.Setting;
 
+import static com.peltebex.truetv.StartApp.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -165,16 +166,6 @@ public class SettingTest {
         assertEquals("mailto:" + address, email.getDataString());
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void choosingThaiStoresItAndRestartsInThai() throws Exception {

@@ -1,5 +1,6 @@
 package com.peltebex.truetv.activity;
 
+import static com.peltebex.truetv.StartApp.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -107,14 +108,6 @@ public class TruePointTest {
         assertEquals(1210, LocalBackend.start().state().points(USER));
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     private static RecyclerView page(TruePointProfileActivity profile, int index) {
         RecyclerView list = (RecyclerView) ((ViewGroup) profile.findViewById(R.id.viewPager)).getChildAt(index).findViewById(R.id.rycList);

@@ -31,6 +31,7 @@ import com.peltebex.truetv.activity.UpcomingActivity;
 import com.peltebex.truetv.Model.DataTransfer.VodPlayerEnvelope;
 import com.peltebex.truetv.extensions.PassKt;
 import com.peltebex.truetv.activity.WebViewActivity;
+import com.peltebex.truetv.activity.YoutubePopupPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,8 +97,12 @@ public class DiscoverTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UpcomingActivity.class.getName(), next.getComponent().getClassName());
         Activity upcoming = Robolectric.buildActivity(UpcomingActivity.class, next).setup().visible().get();
-        List<String> texts = texts(waitForText(upcoming.getWindow().getDecorView(), "Cold Trail"), new ArrayList<>());
-        assertTrue(texts.toString(), texts.contains("Cold Trail"));
+        View row = findText(waitForText(upcoming.getWindow().getDecorView(), "Cold Trail"), "Cold Trail");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        assertTrue(row.performClick());
+        Intent teaser = shadowOf(upcoming).getNextStartedActivity();
+        assertEquals(YoutubePopupPlayerActivity.class.getName(), teaser.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/stream/trailer/mv1005.m3u8", teaser.getStringExtra("trailer"));
     }
 
     @Test

@@ -83,6 +83,8 @@ public class FootballPlayerTest {
         PlayerActivity player = openMatch("RIV", "HIL");
         View root = waitForText(player, "RIV", "HIL", "3", "1");
         assertEquals(STREAM + "sc0001.m3u8", waitForUri(player));
+        ViewGroup header = (ViewGroup) root.findViewById(R.id.bgEpCount).getParent().getParent();
+        assertEquals("the score is drawn last", header.getChildCount() - 1, header.indexOfChild((View) root.findViewById(R.id.bottomContainer).getParent()));
         TabLayout tabs = player.findViewById(R.id.tabFootball);
         tabs.getTabAt(0).select();
         waitForText(root, "A. Player", "12'");

@@ -88,7 +88,7 @@ public class FootballTest {
         RecyclerView epl = openTab();
         shelf(epl, ShelfFootballRoundStagView.class).findViewById(R.id.viewAllContainer).performClick();
         Activity rounds = next(FootballRoundResultActivity.class);
-        waitForText(rounds, "Round 1", "Round 2");
+        waitForText(rounds, "Round 1", "Round 2", "Last update 8/05/2024 22:00");
     }
 
     @Test

@@ -73,6 +73,7 @@ public class MoviePlayerTest {
     public void movieRequestsItsStreamAndHandsItToThePlayer() throws Exception {
         PlayerActivity player = open("New movies", 2);
         waitForText(player, "The Long Road");
+        assertTrue(texts(player.getWindow().getDecorView(), new ArrayList<>()).toString().contains("1 hr 45 mins"));
         tapPlay(player);
         assertEquals(STREAM + "mv1001.m3u8", uri(player));
     }

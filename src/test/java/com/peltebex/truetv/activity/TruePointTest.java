@@ -154,6 +154,7 @@ public class TruePointTest {
             return (shelf[0] = find(screen, ShelfTrueVisionsView.class)) != null;
         });
         assertNotNull("no TrueVisions shelf on the Live tab", shelf[0]);
+        assertEquals("Premium channels", ((TextView) shelf[0].findViewById(R.id.text_logo)).getText().toString());
 
         shelf[0].findViewById(R.id.bottom_bar).performClick();
         waitFor(() -> LocalBackend.start().state().points(USER) == 1215);

@@ -117,6 +117,7 @@ public final class BackendState {
     final Set<String> revoked = new HashSet<>();
     final Map<String, JsonObject> signedUp = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> trails = new HashMap<>();
+    final Map<String, String> hotspotUsers = new HashMap<>();
     private final List<Recorded> requests = new ArrayList<>();
 
     BackendState(Catalog catalog) {
@@ -147,6 +148,7 @@ public final class BackendState {
         revoked.clear();
         signedUp.clear();
         trails.clear();
+        hotspotUsers.clear();
         requests.clear();
         for (JsonObject u : Catalog.list(catalog.users, "users")) {
             registered.add(Catalog.str(u, "sub"));
@@ -248,6 +250,11 @@ public final class BackendState {
         return new ArrayList<>(trails.getOrDefault(apiKey, new ArrayList<>()));
     }
 
+    /** The SSOID signed in on a hotspot address through the TrueWiFi portal, or null. */
+    public synchronized String hotspotUser(String ip) {
+        return hotspotUsers.get(ip);
+    }
+
     public synchronized List<Recorded> requests() {
         return new ArrayList<>(requests);
     }
@@ -261,6 +268,10 @@ public final class BackendState {
     synchronized void record(Recorded r) {
         requests.add(r);
         if (requests.size() > 2000) requests.remove(0);
+    }
+
+    synchronized void signInHotspot(String ip, String ssoId) {
+        hotspotUsers.put(ip, ssoId);
     }
 
     synchronized void addTrailNode(String apiKey, JsonObject node) {

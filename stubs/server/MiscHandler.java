@@ -93,14 +93,15 @@ final class MiscHandler implements LocalBackend.Handler {
         return true;
     }
 
-    /** The TrueWiFi portal: GET gives the login page for the caller's address, a JSON POST signs the SSOID in. */
+    /** The TrueWiFi portal: GET gives the login page for the caller's address, a JSON POST (function "login") signs the SSOID in on the hotspot address. */
     private void wifiPortal(LocalBackend.Req req) throws Exception {
         String clientIp = req.ex.getRemoteAddress().getAddress().getHostAddress();
         if (req.method.equals("POST")) {
             JsonObject login = req.jsonBody();
-            boolean ok = !str(login, "ssoid").isEmpty() && !str(login, "ip").isEmpty();
+            boolean ok = str(login, "function").equals("login") && !str(login, "ssoid").isEmpty() && !str(login, "ip").isEmpty();
+            if (ok) state.signInHotspot(str(login, "ip"), str(login, "ssoid"));
             req.json(200, obj("code", ok ? "200" : "400", "transid", str(login, "transactionid"),
-                    "description", ok ? "success" : "ssoid and ip are required",
+                    "description", ok ? "success" : "a login with ssoid and ip is required",
                     "returninfo", obj("returncode", ok ? "0" : "1", "description", ok ? "logged in " + str(login, "ip") : "not logged in")));
             return;
         }

@@ -6,10 +6,15 @@ import android.util.Log;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.vellelia.universesdk.helper.ConfigHelper;
 import com.vellelia.universesdk.models.AnalyticsTracker;
 import com.vellelia.universesdk.utils.FragmentUtil;
 import com.vellelia.universesdk.utils.wifi.UniverseWiFiWebClient;
+import com.vellelia.universesdk.utils.wifi.WiFiDataAccess;
+import com.vellelia.universesdk.utils.wifi.WiFiRestDataLogin;
+import com.vellelia.universesdk.utils.wifi.WiFiRestInterface;
 import com.vellelia.universesdk.views.UniverseBaseWebViewDialogFragment;
 import com.vellelia.universesdk.views.UniverseFragment;
 import com.vellelia.universesdk.views.UniverseListener;
@@ -17,13 +22,20 @@ import com.vellelia.universesdk.views.UniverseListener;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Entry points of the Universe SDK: set-up, the package subscription page and the TrueWiFi login
  * page.
  */
 public class Universe {
     public static final String FIREBASE_APP_NAME = "universe";
-    static final String TRUE_WIFI_PORTAL_URL = System.getProperty("truetv.host.wifi_portal", "https://portal.example/") + "wifiauthen/login.do";
+    static final String TRUE_WIFI_PORTAL_HOST = System.getProperty("truetv.host.wifi_portal", "https://portal.example/");
+    static final String TRUE_WIFI_PORTAL_URL = TRUE_WIFI_PORTAL_HOST + "wifiauthen/login.do";
 
     private static Context sContext;
 
@@ -69,8 +81,9 @@ public class Universe {
     }
 
     /**
-     * Opens the TrueWiFi login page. The listener is told to refresh the Wi-Fi state once the page
-     * reports working internet and when the page is closed.
+     * Opens the TrueWiFi login page. When the portal hands over the hotspot values, the SSOID is
+     * signed in there. The listener is told to refresh the Wi-Fi state once the portal accepts the
+     * login, once the page reports working internet and when the page is closed.
      */
     public static void openFreeWifiDialogFragment(String ssoid, boolean isThai, String tokenApiM, boolean isDebugEnvironment,
                                                   FragmentManager fragmentManager, final UniverseListener listener,
@@ -92,6 +105,7 @@ public class Universe {
 
             @Override
             public boolean onShouldOverrideUrlLoading(String wlanUserIp, String nasIp, String vlan, String wlanParam) {
+                loginTrueWifi(wlanUserIp, nasIp, vlan, wlanParam, listener);
                 return false;
             }
         });
@@ -100,6 +114,32 @@ public class Universe {
         dialogFragment.setWebViewClient(webClient);
         dialogFragment.setUniverseListener(listener);
         dialogFragment.show(fragmentManager, "UniverseFreeWifiDialogFragment");
+    }
+
+    private static void loginTrueWifi(String wlanUserIp, String nasIp, String vlan, String wlanParam,
+                                      final UniverseListener listener) {
+        ConfigHelper config = ConfigHelper.getInstance();
+        WiFiRestDataLogin dataToLogin = new WiFiRestDataLogin("login", null, String.valueOf(System.currentTimeMillis()),
+                config.getUsernameTrueId(), config.getSsoid(), vlan, wlanParam, wlanUserIp, nasIp);
+        WiFiRestInterface portal = new Retrofit.Builder()
+                .baseUrl(TRUE_WIFI_PORTAL_HOST)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(WiFiRestInterface.class);
+        portal.getLoginTrueWifi(TRUE_WIFI_PORTAL_URL, config.getTokenApiM(), dataToLogin).enqueue(new Callback<JsonElement>() {
+            @Override
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                WiFiDataAccess access = response.body() != null ? new Gson().fromJson(response.body(), WiFiDataAccess.class) : null;
+                if (access != null && "200".equals(access.apiCode) && listener != null) {
+                    listener.onWifiRefreshState();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonElement> call, Throwable t) {
+                Log.w("Universe", "TrueWiFi login not sent: " + t.getMessage());
+            }
+        });
     }
 
     private static String encode(String value) {

@@ -3,6 +3,7 @@ package com.vellelia.universesdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,21 +12,30 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.peltebex.truetv.Data.Manager.UserManager;
 import com.peltebex.truetv.R;
+import com.peltebex.truetv.Firebase.PushAndLinkTest;
 import com.peltebex.truetv.StartApp;
+import com.peltebex.truetv.activity.LauncherActivity;
 import com.peltebex.truetv.activity.MainActivity;
+import com.peltebex.truetv.activity.PlayerActivity;
 import com.vellelia.universesdk.helper.ConfigHelper;
 import com.vellelia.universesdk.views.AvatarImageView;
 import com.vellelia.universesdk.views.TrueWifiMiniView;
 import com.vellelia.universesdk.views.UniverseCropProfileActivity;
 import com.vellelia.universesdk.views.UniverseFragment;
+import com.vellelia.universesdk.views.UniverseView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +54,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import server.BackendState;
 import server.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,17 +182,53 @@ public class UniverseTest {
         assertTrue(form, form.contains("callback_url=" + main.getString(R.string.app_schema)) && form.endsWith("&version=v3"));
     }
 
-    /** J34: the profile menu's Wi-Fi button opens the TrueWiFi portal of its setting, which the local back-end serves. */
+    /** J34: a signed-in user's profile menu shows the entries of the "universe" app's menu and the avatar from its Storage; an entry opens its content through the app's links. */
     @Test
-    public void wifiButtonOpensThePortalOfItsSetting() throws Exception {
-        UniverseFragment menu = openProfileMenu(start());
-        TrueWifiMiniView wifi = menu.getView().findViewById(R.id.universeTrueWifiMiniView);
-        wifi.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void profileMenuShowsItsEntriesAndAvatarAndAnEntryOpensItsContent() throws Exception {
+        File bucket = Files.createTempDirectory("universe-storage").toFile();
+        File avatar = new File(bucket, "universe/profile/" + USER + ".jpg");
+        assertTrue(avatar.getParentFile().mkdirs());
+        Files.write(avatar.toPath(), PNG);
+        System.setProperty("firebase.storage.dir", bucket.getPath());
+        StartApp.signIn(USER);
+        MainActivity main = start();
+        View root = openProfileMenu(main).getView();
+        ImageView photo = root.findViewById(R.id.universeAvatarActualImageView);
+        for (long end = System.currentTimeMillis() + 10_000; !(photo.getDrawable() instanceof RoundedBitmapDrawable) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("avatar not shown", photo.getDrawable() instanceof RoundedBitmapDrawable);
 
-        Fragment portal = menu.getFragmentManager().findFragmentByTag("UniverseFreeWifiDialogFragment");
-        assertNotNull("portal dialog not shown", portal);
-        WebView page = (WebView) ((ViewGroup) portal.getView()).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        UniverseView ring = root.findViewById(R.id.universeView);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < ring.getChildCount(); i++) {
+            View child = ring.getChildAt(i);
+            if (child instanceof TextView && child.getVisibility() == View.VISIBLE) labels.add(((TextView) child).getText().toString());
+        }
+        assertEquals(Arrays.asList("Live TV", "Movies", "Series"), labels);
+
+        View entry = ring.findViewWithTag(0);
+        float x = entry.getTranslationX() + entry.getWidth() / 2f;
+        float y = entry.getTranslationY() + entry.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertNotNull("entry opened nothing", link);
+        assertEquals(LauncherActivity.class.getName(), main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        assertEquals("c2002", PushAndLinkTest.find(PushAndLinkTest.launch(link), PlayerActivity.class).getStringExtra("CHANNEL_ID"));
+    }
+
+    /**
+     * J34: the profile menu's Wi-Fi button opens the TrueWiFi portal of its setting, which the local back-end serves; on the
+     * portal's hotspot values the page posts the SSOID there: a guest's empty one is refused, a signed-in user's is signed in.
+     */
+    @Test
+    public void wifiButtonOpensThePortalOfItsSettingAndSignsTheUserIn() throws Exception {
+        MainActivity main = start();
+        WebView page = openPortal(main);
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(LocalBackend.start().url() + "wifiauthen/login.do", url);
         assertEquals(System.getProperty("truetv.host.wifi_portal") + "wifiauthen/login.do", url);
@@ -189,6 +239,41 @@ public class UniverseTest {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html, html.contains("TrueWiFi login") && html.contains("value=\"127.0.0.1\"") && html.contains("value=\"12\""));
         }
+
+        BackendState state = LocalBackend.start().state();
+        portalLogin(page, "10.0.0.8");
+        assertNull("guest signed in", state.hotspotUser("10.0.0.8"));
+        StartApp.signIn(USER);
+        portalLogin(openPortal(main), "10.0.0.7");
+        assertEquals(USER, state.hotspotUser("10.0.0.7"));
+    }
+
+    private static WebView openPortal(MainActivity main) {
+        UniverseFragment menu = openProfileMenu(main);
+        TrueWifiMiniView wifi = menu.getView().findViewById(R.id.universeTrueWifiMiniView);
+        wifi.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment portal = menu.getFragmentManager().findFragmentByTag("UniverseFreeWifiDialogFragment");
+        assertNotNull("portal dialog not shown", portal);
+        return (WebView) ((ViewGroup) portal.getView()).getChildAt(0);
+    }
+
+    /** Hands the page the portal's redirect with the hotspot values of address ip and waits for the login the SDK posts. */
+    private static void portalLogin(WebView page, String ip) throws Exception {
+        BackendState state = LocalBackend.start().state();
+        long posts = portalPosts(state);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                shadowOf(page).getLastLoadedUrl() + "?wlanuserip=" + ip + "&nasip=10.0.0.1&VLAN=12&wlanparameter=a1b2c3");
+        for (long end = System.currentTimeMillis() + 10_000; portalPosts(state) == posts && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no login posted", portalPosts(state) > posts);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static long portalPosts(BackendState state) {
+        return state.requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("wifiauthen/login.do")).count();
     }
 
     private static void layout(Activity activity) {

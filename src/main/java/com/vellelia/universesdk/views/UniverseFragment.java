@@ -11,10 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 import com.vellelia.universesdk.R;
+import com.vellelia.universesdk.Universe;
 import com.vellelia.universesdk.helper.ConfigHelper;
 import com.vellelia.universesdk.models.AnalyticsTracker;
 import com.vellelia.universesdk.models.UniverseAction;
+import com.vellelia.universesdk.models.UniverseMenuGroup;
 import com.vellelia.universesdk.utils.GlideImageLoader;
 
 import java.util.ArrayList;
@@ -22,10 +30,12 @@ import java.util.List;
 
 /**
  * Full-screen profile menu: the menu ring over a background video, the user's avatar at the ring's
- * centre, and the TrueWiFi button. The host listener supplies the menu actions and hears of the
- * menu showing and closing.
+ * centre, and the TrueWiFi button. The ring shows the carousel of the menu payload in the
+ * "universe" app's database; the host listener may filter it, performs the actions and hears of
+ * the menu showing and closing.
  */
 public class UniverseFragment extends DialogFragment {
+    private static final String MENU_PATH = "universe_menu";
 
     UniverseActionListener consumerUniverseActionListener;
     AnalyticsTracker mTracker;
@@ -33,6 +43,10 @@ public class UniverseFragment extends DialogFragment {
     UniverseView mUniverseView;
     AvatarImageView mAvatarView;
     TrueWifiMiniView mTrueWifiMiniView;
+
+    public void setUniverseActionListener(UniverseActionListener universeActionListener) {
+        this.consumerUniverseActionListener = universeActionListener;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,6 +76,17 @@ public class UniverseFragment extends DialogFragment {
         mAvatarView = (AvatarImageView) root.findViewById(R.id.universeAvatarView);
         mAvatarView.setShowBorder(true);
         mAvatarView.setUniverseListener(universeListener);
+        universeListener.requestSSOID(new UniverseSSOIDCallback() {
+            @Override
+            public void onReceived(String ssoid) {
+                mAvatarView.setSSOID(ssoid);
+            }
+        });
+        universeListener.requestUserNameTrueId(new UniverseUserNameTrueIdCallback() {
+            @Override
+            public void onReceived(String userNameTrueId) {
+            }
+        });
 
         mTrueWifiMiniView = (TrueWifiMiniView) root.findViewById(R.id.universeTrueWifiMiniView);
         mTrueWifiMiniView.initWifiData(getFragmentManager(), config.isThai(), config.getSsoid(), config.getTokenApiM(),
@@ -70,18 +95,34 @@ public class UniverseFragment extends DialogFragment {
         mTrueWifiMiniView.checkWifiState();
 
         root.getViewTreeObserver().addOnGlobalLayoutListener(new UniverseFragment$7(this, root));
+        FirebaseDatabase.getInstance(FirebaseApp.getInstance(Universe.FIREBASE_APP_NAME)).getReference(MENU_PATH)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        Gson gson = new Gson();
+                        UniverseMenuGroup menuGroup = gson.fromJson(gson.toJsonTree(dataSnapshot.getValue()), UniverseMenuGroup.class);
+                        showMenu(menuGroup != null ? menuGroup.getCarousel() : new ArrayList<UniverseAction>());
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError) {
+                        showMenu(new ArrayList<UniverseAction>());
+                    }
+                });
+        return root;
+    }
+
+    private void showMenu(final List<UniverseAction> carousel) {
         // Posted so the menu is set after the first layout, once the ring knows its size.
         mUniverseView.post(new Runnable() {
             @Override
             public void run() {
-                mUniverseView.setMenu(getMenu());
+                mUniverseView.setMenu(getMenu(carousel));
             }
         });
-        return root;
     }
 
-    private List<UniverseAction> getMenu() {
-        List<UniverseAction> actions = new ArrayList<>();
+    private List<UniverseAction> getMenu(List<UniverseAction> actions) {
         if (consumerUniverseActionListener != null) {
             actions = consumerUniverseActionListener.onActionListReceived(actions, 0);
         }

@@ -68,14 +68,14 @@ public class PushAndLinkTest {
         assertEquals("s2001e2", envelope.getEpisodeId());
     }
 
-    private static Intent find(List<Intent> started, Class<?> activity) {
+    public static Intent find(List<Intent> started, Class<?> activity) {
         for (Intent intent : started) {
             if (intent.getComponent().getClassName().equals(activity.getName())) return intent;
         }
         throw new AssertionError(activity.getSimpleName() + " not started: " + started);
     }
 
-    private static List<Intent> launch(Intent intent) throws InterruptedException {
+    public static List<Intent> launch(Intent intent) throws InterruptedException {
         LocalBackend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SpacialPermission.appPermissionRequires);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();

@@ -82,6 +82,7 @@ public class UniverseFragment extends DialogFragment {
                 mAvatarView.setSSOID(ssoid);
             }
         });
+        // Asked only so that ConfigHelper holds the name for the TrueWiFi login.
         universeListener.requestUserNameTrueId(new UniverseUserNameTrueIdCallback() {
             @Override
             public void onReceived(String userNameTrueId) {

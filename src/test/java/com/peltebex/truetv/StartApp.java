@@ -62,6 +62,9 @@ public class StartApp {
             } finally {
                 System.setProperty("java.vm.name", vm);
             }
+            // Robolectric drops android.media.MediaRouter's statics after each test, while the served androidx router
+            // (one per process) keeps using them: getting the service sets them up again, as they live on a device.
+            getSystemService(MEDIA_ROUTER_SERVICE);
             FirebaseApp.clearInstancesForTest();
             ProviderInfo info = getPackageManager().resolveContentProvider("com.peltebex.truetv.firebaseinitprovider", 0);
             new FirebaseInitProvider().attachInfo(this, info);

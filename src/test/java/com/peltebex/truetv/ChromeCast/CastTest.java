@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.MediaItem;
@@ -30,6 +31,7 @@ import com.peltebex.truetv.ConfigManager;
 import com.peltebex.truetv.Content.SubscriptionContentLibrary;
 import com.peltebex.truetv.Data.Manager.UserManager;
 import com.peltebex.truetv.Dialog.DataWarningDialog;
+import com.peltebex.truetv.Dialog.cast.MyMediaRouteControllerDialog;
 import com.peltebex.truetv.Player.TrueVideoPlayer.TrueVideoVodPlayer;
 import com.peltebex.truetv.R;
 import com.peltebex.truetv.StartApp;
@@ -126,6 +128,42 @@ public class CastTest {
         assertFalse(ConfigManager.tvod_allow_cast);
         assertNull(sessions().getCurrentCastSession());
         assertNull(device.getMediaInfo());
+    }
+
+    /** J32 from the cast button: the chooser lists the stand-in device, picking it moves the playing movie there; then the button opens the app's controller, whose stop button hands playback back to the phone. */
+    @Test
+    public void castButtonPicksTheDeviceAndTheControllerStopsCasting() throws Exception {
+        MainActivity main = (MainActivity) StartApp.startToMain(30_000);
+        PlayerActivity player = openMovie(main, 2, "The Long Road");
+        TrueVideoVodPlayer vod = find(player.getWindow().getDecorView(), TrueVideoVodPlayer.class);
+        vod.findViewById(R.id.viewBlocker).performClick();
+        playWhenAsked(() -> mediaUri(player) != null);
+        View button = vod.findViewById(R.id.media_route_button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        assertTrue(button.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        View chooser = layoutTall(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView devices = find(chooser, ListView.class);
+        assertEquals("Living Room TV", ((TextView) devices.getChildAt(0)).getText().toString());
+        devices.performItemClick(devices.getChildAt(0), 0, devices.getItemIdAtPosition(0));
+        RemoteMediaClient device = sessions().getCurrentCastSession().getRemoteMediaClient();
+        playWhenAsked(() -> device.getMediaInfo() != null);
+        assertNotNull("nothing was cast", device.getMediaInfo());
+        assertEquals("The Long Road", device.getMediaInfo().getMetadata().getString("title"));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.tvCastMessage).getVisibility());
+
+        assertTrue(button.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog controller = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(controller), controller instanceof MyMediaRouteControllerDialog);
+        findText(controller.getWindow().getDecorView(), "Stop casting").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(sessions().getCurrentCastSession());
+        assertNull(device.getMediaInfo());
+        assertEquals(View.GONE, player.findViewById(R.id.tvCastMessage).getVisibility());
+        assertEquals(View.VISIBLE, find(vod, PlayerView.class).getVisibility());
+        assertEquals(LocalBackend.start().url() + "stream/vod/mv1001.m3u8", String.valueOf(mediaUri(player)));
     }
 
     @After

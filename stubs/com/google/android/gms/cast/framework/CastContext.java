@@ -1,9 +1,14 @@
-// Stand-in for play-services-cast-framework's CastContext (the served one loads Play services' module): one per process, built from the manifest's OPTIONS_PROVIDER_CLASS_NAME provider, with the stand-in SessionManager and the cast state.
+// Stand-in for play-services-cast-framework's CastContext (the served one loads Play services' module): one per process, built from the manifest's OPTIONS_PROVIDER_CLASS_NAME provider, with the stand-in SessionManager, the cast state and the stand-in device published as a media route.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
+
+import com.google.android.gms.cast.CastMediaControlIntent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,16 +20,19 @@ public class CastContext {
     private final CastOptions castOptions;
     private final SessionManager sessionManager = new SessionManager(this);
     private final List<CastStateListener> castStateListeners = new ArrayList<>();
-    private int castState = CastState.NO_DEVICES_AVAILABLE;
+    private final StandInRouteProvider routeProvider;
+    private int castState = CastState.NOT_CONNECTED;
 
-    private CastContext(CastOptions castOptions) {
+    private CastContext(Context context, CastOptions castOptions) {
         this.castOptions = castOptions;
+        routeProvider = new StandInRouteProvider(context, this);
+        MediaRouter.getInstance(context).addProvider(routeProvider);
     }
 
     public static CastContext getSharedInstance(Context context) {
         if (sharedInstance == null) {
             Context appContext = context.getApplicationContext();
-            sharedInstance = new CastContext(loadOptionsProvider(appContext).getCastOptions(appContext));
+            sharedInstance = new CastContext(appContext, loadOptionsProvider(appContext).getCastOptions(appContext));
         }
         return sharedInstance;
     }
@@ -50,6 +58,16 @@ public class CastContext {
         return castOptions;
     }
 
+    /**
+     * The routes that can run the receiver application of the cast options.
+     */
+    public MediaRouteSelector getMergedSelector() {
+        String appId = castOptions.getReceiverApplicationId();
+        return new MediaRouteSelector.Builder()
+                .addControlCategory(appId == null || appId.isEmpty() ? CastMediaControlIntent.categoryForRemotePlayback() : CastMediaControlIntent.categoryForCast(appId))
+                .build();
+    }
+
     public SessionManager getSessionManager() {
         return sessionManager;
     }
@@ -67,6 +85,7 @@ public class CastContext {
     }
 
     void onSessionChanged() {
+        routeProvider.onSessionChanged(sessionManager.getCurrentCastSession());
         int state = sessionManager.getCurrentCastSession() != null ? CastState.CONNECTED : CastState.NOT_CONNECTED;
         if (state == castState) return;
         castState = state;

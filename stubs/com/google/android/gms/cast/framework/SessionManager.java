@@ -1,4 +1,4 @@
-// Stand-in for play-services-cast-framework's SessionManager: the current session with the stand-in cast device, started through startStandInSession, and its listeners.
+// Stand-in for play-services-cast-framework's SessionManager: the current session with the stand-in cast device, started when its route is selected (or through startStandInSession), and its listeners.
 package com.google.android.gms.cast.framework;
 
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ public class SessionManager {
     }
 
     /**
-     * Connects to the stand-in cast device named deviceName (a user picking it from the route
-     * chooser), ending any current session first.
+     * Connects to the stand-in cast device named deviceName, as picking its route in the chooser
+     * does, ending any current session first.
      */
     public CastSession startStandInSession(String deviceName) {
         endCurrentSession(true);

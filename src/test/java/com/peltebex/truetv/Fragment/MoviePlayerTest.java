@@ -44,7 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +62,6 @@ public class MoviePlayerTest {
 
     @After
     public void tearDown() throws Exception {
-        resetMediaRouter();
         UserManager.getInstance().resetUser();
         UserManager.getInstance().save();
         LocalBackend.start().state().reset();
@@ -223,7 +221,6 @@ public class MoviePlayerTest {
 
     /** Starts the app, taps the item at position of the Discover shelf and opens the player intent it starts. */
     public static PlayerActivity open(String shelf, int position) throws Exception {
-        resetMediaRouter();
         main = StartApp.startToMain(30_000);
         View shelves = waitForText(main.findViewById(R.id.rycShelfRoot), shelf);
         View row = findText(shelves, shelf);
@@ -237,13 +234,6 @@ public class MoviePlayerTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(PlayerActivity.class, next).setup().visible().get();
-    }
-
-    /** The cast button's media router is process-wide; a router left by an earlier test points at a reset platform router. */
-    public static void resetMediaRouter() throws Exception {
-        Field global = androidx.mediarouter.media.MediaRouter.class.getDeclaredField("sGlobal");
-        global.setAccessible(true);
-        global.set(null, null);
     }
 
     public static void tapPlay(PlayerActivity player) throws InterruptedException {

@@ -46,7 +46,6 @@ public class CouponTest {
 
     @After
     public void tearDown() throws Exception {
-        MoviePlayerTest.resetMediaRouter();
         UserManager.getInstance().resetUser();
         UserManager.getInstance().save();
         state.reset();

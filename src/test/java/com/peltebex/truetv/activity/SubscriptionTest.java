@@ -55,7 +55,6 @@ public class SubscriptionTest {
 
     @After
     public void tearDown() throws Exception {
-        MoviePlayerTest.resetMediaRouter();
         UserManager.getInstance().resetUser();
         UserManager.getInstance().save();
         state.reset();

@@ -54,9 +54,9 @@ public class DeepLinkEntity extends CoreModel {
                 String rawUrl = uri.toString();
 
                 if (rawUrl != null) {
-                    // The URL counts as live when it holds a /lv/ segment, ignoring case; anything
-                    // else is treated as VOD.
-                    boolean isLiveContent = rawUrl.toLowerCase().contains(String.format("/%s/", "lv"));
+                    // The URL counts as live when a segment starts with lv, ignoring case, as
+                    // requestUrl builds it (e.g. /lv123); anything else is treated as VOD.
+                    boolean isLiveContent = rawUrl.toLowerCase().contains(String.format("/%s", "lv"));
                     String[] rawContentType = rawUrl.split("/");
 
                     if (isLiveContent) {

@@ -23,6 +23,7 @@ import com.peltebex.truetv.Model.CheckCountry.CheckCountryEntity;
 import com.peltebex.truetv.Model.DataTransfer.VodPlayerEnvelope;
 import com.peltebex.truetv.Model.DeepLinkEntity;
 import com.peltebex.truetv.R;
+import com.peltebex.truetv.Realm.Manager.SettingRealm;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -45,6 +46,9 @@ public class LauncherActivity extends CoreActivity implements Guard.GuardEventCa
         setContentView(R.layout.activity_launcher);
         progressBar = findViewById(R.id.progressBar);
         tvProgress = findViewById(R.id.tvProgress);
+        if (savedInstanceState == null) {
+            SettingRealm.getInstance().countFeedBack();
+        }
 
         Guard.createGuardInstance(this);
         Guard.start();

@@ -101,10 +101,13 @@ public class DiscoverTest {
     }
 
     @Test
-    public void feedbackBarOpensFeedbackAndSendingStopsAsking() throws Exception {
-        SettingRealm.getInstance().setFeedbackCounter(FirebaseConstant.FEEDBACK_COUNTER);
-        Activity main = StartApp.startToMain(30_000);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.feedbackLayout).getVisibility());
+    public void feedbackBarShowsAtTheCountedStartOpensFeedbackAndSendingStopsAsking() throws Exception {
+        SettingRealm.getInstance().setFeedbackCounter(0);
+        Activity main = null;
+        for (int start = 1; start <= FirebaseConstant.FEEDBACK_COUNTER; start++) {
+            main = StartApp.startToMain(30_000);
+            assertEquals(start == FirebaseConstant.FEEDBACK_COUNTER, main.findViewById(R.id.feedbackLayout).getVisibility() == View.VISIBLE);
+        }
         assertTrue(main.findViewById(R.id.feedback).performClick());
 
         Intent next = shadowOf(main).getNextStartedActivity();

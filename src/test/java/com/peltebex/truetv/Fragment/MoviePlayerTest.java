@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -135,7 +136,7 @@ public class MoviePlayerTest {
     }
 
     @Test
-    public void shareOpensTheShareDialogForTheTitle() throws Exception {
+    public void shareOpensTheShareDialogForTheTitleAndCopiesItsLink() throws Exception {
         PlayerActivity player = open("New movies", 2);
         View root = waitForText(player, "The Long Road");
         root.findViewById(R.id.btnShare).performClick();
@@ -143,7 +144,12 @@ public class MoviePlayerTest {
         assertTrue(dialog instanceof SocialShareDialog && dialog.isShowing());
         assertEquals("The Long Road", ((SocialShareDialog) dialog).getTitle());
         layout(dialog.getWindow().getDecorView());
-        assertNotNull(findText(dialog.getWindow().getDecorView(), player.getString(R.string.txt_label_copy)));
+        ((View) findText(dialog.getWindow().getDecorView(), player.getString(R.string.txt_label_copy)).getParent()).performClick();
+        idle(500);
+
+        String copied = player.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("Watching The Long Road ") && copied.endsWith("/mvmv1001"));
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -24,11 +24,13 @@ final class MiscHandler implements LocalBackend.Handler {
     private final Catalog catalog;
     private final BackendState state;
     private final String base;
+    private final MediaStream stream;
 
     MiscHandler(Catalog catalog, BackendState state, String base) {
         this.catalog = catalog;
         this.state = state;
         this.base = base;
+        this.stream = new MediaStream(catalog);
     }
 
     @Override
@@ -61,8 +63,7 @@ final class MiscHandler implements LocalBackend.Handler {
             JsonElement node = catalog.rtdbNode(p.substring(0, p.length() - ".json".length()));
             req.json(200, node == null ? JsonNull.INSTANCE : node);
         } else if (p.startsWith("stream/")) {
-            req.text(200, "application/vnd.apple.mpegurl",
-                    "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-ENDLIST\n");
+            if (!stream.serve(req, p.substring("stream/".length()))) req.text(404, "text/plain", "no such stream");
         } else if (p.startsWith("drm/")) {
             req.json(403, obj("code", 403, "message", "licence refused"));
         } else if (p.matches("(proxy/)?v[23]/secs_\\w+\\.php") && req.method.equals("POST")) {

@@ -20,6 +20,9 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.peltebex.truetv.Content.SubscriptionContentLibrary;
 import com.peltebex.truetv.Data.Manager.UserManager;
@@ -27,9 +30,11 @@ import com.peltebex.truetv.Data.Model.MovieLocalDataManager;
 import com.peltebex.truetv.Dialog.GeneralDialog;
 import com.peltebex.truetv.Dialog.LoginTrueIdWarningDialog;
 import com.peltebex.truetv.Dialog.MovieAlacarteErrorDialog;
+import com.peltebex.truetv.Dialog.PlayerSettingSelectDialog;
 import com.peltebex.truetv.Dialog.SocialShareDialog;
 import com.peltebex.truetv.Player.TrueVideoPlayer.TrueVideoVodPlayer;
 import com.peltebex.truetv.R;
+import com.peltebex.truetv.Realm.RealmManager;
 import com.peltebex.truetv.Shelf.Container.ShelfKLWatchLater;
 import com.peltebex.truetv.StartApp;
 import com.peltebex.truetv.activity.LoginActivity;
@@ -88,6 +93,47 @@ public class MoviePlayerTest {
         assertTrue(all, all.contains("Anna Lee") && all.contains("Eve Tan"));
         tapPlay(player);
         assertEquals(STREAM + "e2001-1.m3u8", uri(player));
+    }
+
+    @Test
+    public void settingsPickASubtitleAndAQualityThatAreSavedAndSelected() throws Exception {
+        PlayerActivity player = open("New movies", 2);
+        waitForText(player, "The Long Road");
+        tapPlay(player);
+        View more = find(player.getWindow().getDecorView(), TrueVideoVodPlayer.class).findViewById(R.id.btnMore);
+        for (long end = System.currentTimeMillis() + 15_000; !more.isEnabled() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("the player never became ready", more.isEnabled());
+        String[] saved = {RealmManager.getSettingRealm().getSubtitle(), RealmManager.getSettingRealm().getAdaptiveBitrateVod()};
+        try {
+            pick(more, R.id.subtitleContainer, 1);
+            pick(more, R.id.qualityContainer, 2);
+            assertEquals("on", RealmManager.getSettingRealm().getSubtitle());
+            assertEquals("360p", RealmManager.getSettingRealm().getAdaptiveBitrateVod());
+            DefaultTrackSelector selector = (DefaultTrackSelector) ((SimpleExoPlayer) exo(player)).getTrackSelector();
+            TrackGroupArray subtitles = selector.getCurrentMappedTrackInfo().getTrackGroups(2);
+            DefaultTrackSelector.SelectionOverride subtitle = selector.getParameters().getSelectionOverride(2, subtitles);
+            assertEquals("th", subtitles.get(subtitle.groupIndex).getFormat(subtitle.tracks[0]).language);
+            TrackGroupArray videos = selector.getCurrentMappedTrackInfo().getTrackGroups(0);
+            DefaultTrackSelector.SelectionOverride quality = selector.getParameters().getSelectionOverride(0, videos);
+            assertEquals(360, videos.get(quality.groupIndex).getFormat(quality.tracks[0]).height);
+        } finally {
+            RealmManager.getSettingRealm().setSubtitle(saved[0]);
+            RealmManager.getSettingRealm().setAdaptiveBitrateVod(saved[1]);
+        }
+    }
+
+    /** Opens the settings dialog from its button, then the row's track list, and taps the track at position. */
+    private static void pick(View more, int row, int position) throws InterruptedException {
+        assertTrue(more.performClick());
+        ShadowDialog.getLatestDialog().findViewById(row).performClick();
+        Dialog tracks = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(tracks), tracks instanceof PlayerSettingSelectDialog && tracks.isShowing());
+        layout(tracks.getWindow().getDecorView());
+        ((RecyclerView) tracks.findViewById(R.id.rycList)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(500);
     }
 
     @Test

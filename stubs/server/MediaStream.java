@@ -105,7 +105,7 @@ final class MediaStream {
                     .append(audio.isEmpty() ? "" : "," + CODEC_AUDIO).append('"');
             if (!audio.isEmpty()) m.append(",AUDIO=\"aac\"");
             if (!subtitles.isEmpty()) m.append(",SUBTITLES=\"subs\"");
-            m.append('\n').append(name).append("/v").append(size[1]).append(".m3u8\n");
+            m.append(",CLOSED-CAPTIONS=NONE\n").append(name).append("/v").append(size[1]).append(".m3u8\n");
         }
         return m.toString();
     }

@@ -37,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.io.PrintWriter;
+import java.util.function.BooleanSupplier;
 
 import server.LocalBackend;
 
@@ -133,6 +134,15 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /** Runs the main looper until done holds, for 10 s at most. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void writeText(View view, PrintWriter out) {

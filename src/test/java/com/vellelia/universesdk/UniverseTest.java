@@ -26,6 +26,8 @@ import android.widget.TextView;
 import com.peltebex.truetv.Data.Manager.UserManager;
 import com.peltebex.truetv.R;
 import com.peltebex.truetv.Firebase.PushAndLinkTest;
+import com.peltebex.truetv.Fragment.MoviePlayerTest;
+import com.peltebex.truetv.Model.DataTransfer.VodPlayerEnvelope;
 import com.peltebex.truetv.StartApp;
 import com.peltebex.truetv.activity.LauncherActivity;
 import com.peltebex.truetv.activity.MainActivity;
@@ -208,7 +210,21 @@ public class UniverseTest {
         }
         assertEquals(Arrays.asList("Live TV", "Movies", "Series"), labels);
 
-        View entry = ring.findViewWithTag(0);
+        Intent link = tapEntry(main, ring, 0);
+        assertEquals(LauncherActivity.class.getName(), main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        assertEquals("c2002", PushAndLinkTest.find(PushAndLinkTest.launch(link), PlayerActivity.class).getStringExtra("CHANNEL_ID"));
+
+        Intent series = PushAndLinkTest.find(PushAndLinkTest.launch(tapEntry(main, ring, 2)), PlayerActivity.class);
+        assertEquals("e2001-1", ((VodPlayerEnvelope) series.getSerializableExtra("KEY_MODEL_MoviePlayerFragment")).getEpisodeId());
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, series).setup().visible().get();
+        MoviePlayerTest.tapPlay(player);
+        assertEquals(MoviePlayerTest.STREAM + "e2001-1.m3u8", MoviePlayerTest.uri(player));
+        assertEquals(View.GONE, player.findViewById(R.id.errorMessageContainer).getVisibility());
+    }
+
+    /** Taps the ring's entry with this tag and returns the link it opens. */
+    private static Intent tapEntry(MainActivity main, UniverseView ring, int tag) {
+        View entry = ring.findViewWithTag(tag);
         float x = entry.getTranslationX() + entry.getWidth() / 2f;
         float y = entry.getTranslationY() + entry.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -217,8 +233,7 @@ public class UniverseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent link = shadowOf(main).getNextStartedActivity();
         assertNotNull("entry opened nothing", link);
-        assertEquals(LauncherActivity.class.getName(), main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        assertEquals("c2002", PushAndLinkTest.find(PushAndLinkTest.launch(link), PlayerActivity.class).getStringExtra("CHANNEL_ID"));
+        return link;
     }
 
     /**

@@ -153,6 +153,7 @@ public class CastTest {
         assertNotNull("nothing was cast", device.getMediaInfo());
         assertEquals("The Long Road", device.getMediaInfo().getMetadata().getString("title"));
         assertEquals(View.VISIBLE, player.findViewById(R.id.tvCastMessage).getVisibility());
+        assertEquals("Living Room TV", ((TextView) player.findViewById(R.id.tvCastMessage)).getText().toString());
 
         assertTrue(button.performClick());
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,28 +2,22 @@
 package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.StandInCastDevices;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 public class CastSession {
-    private final String deviceName;
+    private final CastDevice castDevice;
     private final String sessionId;
     private final RemoteMediaClient remoteMediaClient = new RemoteMediaClient();
     private boolean connected = true;
 
     CastSession(String deviceName, String sessionId) {
-        this.deviceName = deviceName;
+        this.castDevice = StandInCastDevices.of(deviceName, deviceName);
         this.sessionId = sessionId;
     }
 
-    /**
-     * The stand-in device has no Play services device record, so this is null; its name is getDeviceName().
-     */
     public CastDevice getCastDevice() {
-        return null;
-    }
-
-    public String getDeviceName() {
-        return deviceName;
+        return castDevice;
     }
 
     public String getSessionId() {

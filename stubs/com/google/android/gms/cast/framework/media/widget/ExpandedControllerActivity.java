@@ -108,7 +108,7 @@ public class ExpandedControllerActivity extends Activity {
         content.addView(playPause);
         setContentView(content);
 
-        deviceView.setText(session.getDeviceName());
+        deviceView.setText(session.getCastDevice().getFriendlyName());
         controller = new UIMediaController(this);
         controller.bindImageViewToPlayPauseToggle(playPause, getDrawable(android.R.drawable.ic_media_play),
                 getDrawable(android.R.drawable.ic_media_pause), null, null, false);

@@ -63,12 +63,14 @@ public class FootballTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void tabShowsTheLeaguesAndTheirShelves() throws Exception {
         RecyclerView epl = openTab();
         TabLayout leagues = find(find(main.getWindow().getDecorView(), TabLeague.class), TabLayout.class);
         assertEquals(2, leagues.getTabCount());
         assertEquals(5, epl.getAdapter().getItemCount());
-        assertNotNull(shelf(epl, ShelfFootballResultFixtureView.class));
+        RecyclerView cards = shelf(epl, ShelfFootballResultFixtureView.class).findViewById(R.id.rycFootballResultFixture);
+        assertEquals(cards.getWidth(), cards.getChildAt(0).getWidth());
         assertNotNull(shelf(epl, ShelfBaseView.class));
         assertNotNull(shelf(epl, ShelfFootballRoundStagView.class));
         waitForText(shelf(epl, ShelfFootballHighlightView.class), "Northgate", "Riverside FC");

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -93,12 +94,19 @@ public class EpgTest {
         assertEquals("c1001", shadowOf(forResult).getResultIntent().getStringExtra("CHANNEL_ID"));
     }
 
-    /** J9: the category picker lists the categories; picking one shows its channels and the guide of its first channel. */
+    /** J9: every channel of the category lies on the screen and a tap loads its guide; the category picker lists the categories; picking one shows its channels and the guide of its first channel. */
     @Test
     public void categoryPickerChangesTheChannelList() throws Exception {
         EpgActivity epg = openGuideFromLiveTab();
         RecyclerView channels = epg.findViewById(R.id.schedule_channel);
         int allChannels = channels.getAdapter().getItemCount();
+        View second = channels.getLayoutManager().findViewByPosition(1);
+        assertNotNull("the second channel is not laid out", second);
+        Rect shown = new Rect();
+        assertTrue(second.getGlobalVisibleRect(shown));
+        assertEquals(second.getWidth(), shown.width());
+        second.performClick();
+        assertEquals("ch002", program(awaitRows(epg, 0), 0).getChannelCode());
 
         epg.findViewById(R.id.baseFragment).findViewById(R.id.appBar).findViewById(R.id.titleContainer).performClick();
         Intent pick = shadowOf(epg).getNextStartedActivity();

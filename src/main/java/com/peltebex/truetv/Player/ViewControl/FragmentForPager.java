@@ -107,6 +107,7 @@ public class FragmentForPager extends Fragment {
         errorView = new TextViewPlus(inflater.getContext());
         errorView.setText(errorMsg);
         errorView.setGravity(Gravity.CENTER);
+        errorView.setTextColor(0xFFBDBDBD);
         root.addView(errorView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 

@@ -12,6 +12,7 @@ import static com.peltebex.truetv.Fragment.MoviePlayerTest.idle;
 import static com.peltebex.truetv.Fragment.MoviePlayerTest.layout;
 import static com.peltebex.truetv.Fragment.MoviePlayerTest.uri;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +95,7 @@ public class FootballPlayerTest {
         TextView played = root.findViewById(R.id.tvPlayedScore);
         assertNotNull("no stats", played);
         assertTrue(played.getText().toString(), played.getText().toString().matches("\\d+"));
+        assertFalse(texts(player.findViewById(R.id.vpgPager)).contains(player.getString(R.string.txt_label_no_result)));
     }
 
     @Test

@@ -34,6 +34,12 @@ public class FragmentForPager extends Fragment {
     private SwipeRefreshLayout swipeRefreshLayout;
     private View loadingView;
     private TextViewPlus errorView;
+    private final RecyclerView.AdapterDataObserver emptyObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            updateState();
+        }
+    };
 
     public static FragmentForPager newInstance(RecyclerView.Adapter adapter, boolean isShowLoading, String errorMsg, int loadingId) {
         FragmentForPager fragment = new FragmentForPager();
@@ -111,6 +117,9 @@ public class FragmentForPager extends Fragment {
         root.addView(errorView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(emptyObserver);
+        }
         updateState();
         return root;
     }
@@ -118,6 +127,9 @@ public class FragmentForPager extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (adapter != null) {
+            adapter.unregisterAdapterDataObserver(emptyObserver);
+        }
         swipeRefreshLayout = null;
         loadingView = null;
         errorView = null;

@@ -95,7 +95,7 @@ public class LivePlayerTest {
         assertEquals(LocalBackend.start().url() + "stream/live/ch004.m3u8", String.valueOf(mediaUri(player.get())));
     }
 
-    /** J11: a catch-up item on the Live tab opens its programme; play requests type=catchup with its start time and the player plays that stream. */
+    /** J11: a catch-up item on the Live tab opens its programme; play requests type=catchup with its start time and the player plays that stream; its list's sticky tab row lies over the list. */
     @Test
     public void catchUpItemPlaysFromItsStartTime() throws Exception {
         StartApp.signIn("sso-1001");
@@ -123,6 +123,27 @@ public class LivePlayerTest {
         assertTrue(stime, Long.parseLong(stime) * 1000 < System.currentTimeMillis());
         assertEquals(LocalBackend.start().url() + "stream/catchup/ch001.m3u8", uri.buildUpon().clearQuery().build().toString());
         assertEquals(stime, uri.getQueryParameter("stime"));
+
+        // scrolled until the sticky tab row shows, the row lies over the list's top and the list stays where it was
+        View root = player.getWindow().getDecorView();
+        layout(root, 480, 800);
+        android.support.v7.widget.RecyclerView list = root.findViewById(R.id.rycList);
+        View sticky = root.findViewById(R.id.includeTab).findViewById(R.id.tabContainer);
+        int listTop = top(list);
+        for (int i = 0; i < 50 && sticky.getVisibility() != View.VISIBLE; i++) {
+            list.scrollBy(0, 10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        layout(root, 480, 800);
+        assertEquals(View.VISIBLE, sticky.getVisibility());
+        assertEquals(listTop, top(list));
+        assertEquals(listTop, top(sticky));
+    }
+
+    private static int top(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
     }
 
     /** Gate: a premium channel asks a guest to sign in and requests no stream. */

@@ -22,6 +22,13 @@ class ContentPlayerDetailView : CoreFrameLayoutView
 
     fun setupView(model: ContentPlayerEntity)
     {
+        // player_item_support also holds the fields that VideoSupportController fills on the live
+        // and catch-up players. On the movie player's DETAIL row this view shows in their place.
+        visibility = View.VISIBLE
+        val row = parent as View
+        for (id in intArrayOf(R.id.tvDescription, R.id.genresContainer, R.id.directorContainer, R.id.actorContainer))
+            row.findViewById<View>(id).visibility = View.GONE
+
         val description = model.detail.auto
         val tvDescription = findViewById<TextViewPlus>(R.id.tvDetailDescription)
         if (TextUtils.isEmpty(description)) {

@@ -2,6 +2,7 @@ package com.peltebex.truetv.Fragment;
 
 import static com.peltebex.truetv.StartApp.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.peltebex.truetv.Content.LiveTvContentLibrary;
 import com.peltebex.truetv.Content.SubscriptionContentLibrary;
 import com.peltebex.truetv.Data.Manager.UserManager;
 import com.peltebex.truetv.Dialog.DataWarningDialog;
@@ -69,6 +74,9 @@ public class LivePlayerTest {
         assertNotNull(streamRequest("type=live", "id=c1001"));
         List<String> texts = texts(layout(player.get()));
         assertTrue(texts.toString(), texts.contains("Nature World") && texts.contains("Kids Time") && texts.contains("Vision Movies"));
+
+        // the programme row opens on its guide description alone
+        openProgrammeRow(player.get());
     }
 
     /** J6/J9: the schedule button opens EpgActivity for result 1001; the CHANNEL_ID it returns is played next. */
@@ -95,7 +103,7 @@ public class LivePlayerTest {
         assertEquals(LocalBackend.start().url() + "stream/live/ch004.m3u8", String.valueOf(mediaUri(player.get())));
     }
 
-    /** J11: a catch-up item on the Live tab opens its programme; play requests type=catchup with its start time and the player plays that stream; its list's sticky tab row lies over the list. */
+    /** J11: a catch-up item on the Live tab opens its programme; play requests type=catchup with its start time and the player plays that stream; its programme row, sticky tab row and Recommended tab show. */
     @Test
     public void catchUpItemPlaysFromItsStartTime() throws Exception {
         StartApp.signIn("sso-1001");
@@ -124,6 +132,10 @@ public class LivePlayerTest {
         assertEquals(LocalBackend.start().url() + "stream/catchup/ch001.m3u8", uri.buildUpon().clearQuery().build().toString());
         assertEquals(stime, uri.getQueryParameter("stime"));
 
+        // its programme row opens on the synopsis and the channel
+        View row = openProgrammeRow(player);
+        assertEquals(LiveTvContentLibrary.Companion.getInstance().getChannel("ch001").getTitle(), ((TextView) row.findViewById(R.id.tvActor)).getText().toString());
+
         // scrolled until the sticky tab row shows, the row lies over the list's top and the list stays where it was
         View root = player.getWindow().getDecorView();
         layout(root, 480, 800);
@@ -138,6 +150,33 @@ public class LivePlayerTest {
         assertEquals(View.VISIBLE, sticky.getVisibility());
         assertEquals(listTop, top(list));
         assertEquals(listTop, top(sticky));
+
+        // its Recommended tab lists another programme, its title readable on its card
+        find(sticky, TabLayout.class).getTabAt(1).select();
+        MoviePlayerTest.idle(500);
+        layout(root, 480, 3000);
+        CardView card = find(list, CardView.class);
+        TextView title = card.findViewById(R.id.tvTitle);
+        assertTrue(title.length() > 0 && contrast(title.getCurrentTextColor(), card.getCardBackgroundColor().getDefaultColor()) >= 4.5);
+    }
+
+    /** Taps the programme row under the player and returns the row it opens: a description shows, and no detail label without its value. */
+    private static View openProgrammeRow(Activity player) throws InterruptedException {
+        layout(player).findViewById(R.id.view_item_title).performClick();
+        MoviePlayerTest.idle(500);
+        View row = (View) layout(player).findViewById(R.id.view_content_detail).getParent();
+        List<String> texts = MoviePlayerTest.texts(row, new ArrayList<>());
+        TextView description = row.findViewById(R.id.tvDescription);
+        assertTrue(texts.toString(), description.isShown() && description.length() > 0
+                && !description.getText().toString().equals(player.getString(R.string.txt_label_nodata)));
+        assertFalse(texts.toString(), texts.contains("Genres") || texts.contains("Director") || texts.contains("Cast"));
+        return row;
+    }
+
+    /** The contrast ratio of two colours, as WCAG defines it (1 to 21). */
+    private static double contrast(int a, int b) {
+        double la = Color.luminance(a) + 0.05, lb = Color.luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
     }
 
     private static int top(View view) {

@@ -77,7 +77,9 @@ public class MoviePlayerTest {
     public void movieRequestsItsStreamAndHandsItToThePlayer() throws Exception {
         PlayerActivity player = open("New movies", 2);
         waitForText(player, "The Long Road");
-        assertTrue(texts(player.getWindow().getDecorView(), new ArrayList<>()).toString().contains("1 hr 45 mins"));
+        List<String> texts = texts(player.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(texts.toString(), texts.contains("1 hr 45 mins") && texts.contains("action, drama"));
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "Genres"));
         tapPlay(player);
         assertEquals(STREAM + "mv1001.m3u8", uri(player));
     }
@@ -365,7 +367,7 @@ public class MoviePlayerTest {
         root.layout(0, 0, 480, 4000);
     }
 
-    private static List<String> texts(View view, List<String> out) {
+    static List<String> texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return out;
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {

@@ -88,10 +88,12 @@ class EpgFrontEndApi {
                 result.id = epgApiEntity.id
                 result.channelCode = epgApiEntity.channelCode
                 result.titleId = epgApiEntity.titleId
-                // The API carries one title and one episode name, so the same text fills every
-                // language field.
+                // The API carries one title, one detail and one episode name, so the same text
+                // fills every language field.
                 result.titleEn = epgApiEntity.title
                 result.titleTh = epgApiEntity.title
+                result.descriptionEn = epgApiEntity.detail
+                result.descriptionTh = epgApiEntity.detail
                 result.episodeId = epgApiEntity.epId
                 result.episodeName = epgApiEntity.epName
                 result.episodeEn = epgApiEntity.epName

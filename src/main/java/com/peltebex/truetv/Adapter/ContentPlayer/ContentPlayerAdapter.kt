@@ -220,7 +220,7 @@ class ContentPlayerAdapter(c : Context?) : RecyclerViewAdapterPlus(c) {
 
     fun refreshNewContentPlayerEntityForTitle(): ContentPlayerEntity {
         val entity : ContentPlayerEntity
-        if (focusPlaying >= 0){
+        if (focusPlaying >= 0 && focusPlaying < listData.size){
             val content = listData[focusPlaying]
             // A focused episode gets a fresh entity whose title is the episode title, so the
             // stored entry is left unchanged.

@@ -76,7 +76,7 @@ class SearchResultAdapter(c: Context?, recyclerView: RecyclerView) : ShelfRootAd
         var isHaveProgramCatchupMore = false
         var isHaveProgramMore = false
 
-        // True once the section shows exactly page * 5 items and programAll has more entries. For
+        // True once the section shows exactly page * 5 items and has more entries in programAll. For
         // example, with 12 results on page 1, the check passes at 5 shown (5 < 12 and 5 >= 5).
         val conditionFunc = { size: Int, index: Int, page: Int -> index < size && index >= page * SHEIF_SIZE }
 
@@ -103,7 +103,7 @@ class SearchResultAdapter(c: Context?, recyclerView: RecyclerView) : ShelfRootAd
                             super.addShelf(arrayListOf(shelf))
 
                             // The flag limits each pass to one "more" button per section.
-                            if (conditionFunc(programAll.size, catchupList.size, catchupFeedPage) && !isHaveProgramCatchupMore) {
+                            if (conditionFunc(programAll.count { it.shelfRootItemEntity?.type == ViewRootType.PROGRAM_CATCHUP }, catchupList.size, catchupFeedPage) && !isHaveProgramCatchupMore) {
                                 isHaveProgramCatchupMore = true
 
                                 val shelfEntity = ShelfRootEntity()
@@ -127,7 +127,7 @@ class SearchResultAdapter(c: Context?, recyclerView: RecyclerView) : ShelfRootAd
                             programList.add(shelf)
                             super.addShelf(arrayListOf(shelf))
 
-                            if (conditionFunc(programAll.size, programList.size, programFeedPage) && !isHaveProgramMore) {
+                            if (conditionFunc(programAll.count { it.shelfRootItemEntity?.type == ViewRootType.PROGRAM }, programList.size, programFeedPage) && !isHaveProgramMore) {
                                 isHaveProgramMore = true
 
                                 val shelfEntity = ShelfRootEntity()

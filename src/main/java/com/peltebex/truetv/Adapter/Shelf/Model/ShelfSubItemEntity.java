@@ -133,14 +133,14 @@ public class ShelfSubItemEntity extends CoreModel {
 
 
     /**
-     * Goes through the fallback getters, landscape first. When both images are empty, the
+     * Checks the stored images, landscape first. When both images are empty, the
      * thumbnail is an empty string, never null.
      */
     public ThumbnailFallBack getThumbnailAutoFallBack() {
         String finalThumbnail = "";
         boolean isLand = true;
-        if (!TextUtils.isEmpty(getThumbnailLand())) {
-            finalThumbnail = getThumbnailLand();
+        if (!TextUtils.isEmpty(thumbnailLand)) {
+            finalThumbnail = thumbnailLand;
         } else {
             if (!TextUtils.isEmpty(getThumbnail())) {
                 finalThumbnail = getThumbnail();

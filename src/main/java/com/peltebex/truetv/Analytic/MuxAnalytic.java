@@ -26,10 +26,11 @@ public class MuxAnalytic {
         }
 
         if (player == exoPlayer) {
+            muxStats = new MuxStatsExoPlayer(context, player, "EXOplayer", newCustomerPlayerData(), customerVideoData);
             return this;
         }
 
-        // A new monitor is built only when a different player instance is passed in.
+        // A different player instance is stored before its new monitor is built.
         player = exoPlayer;
         muxStats = new MuxStatsExoPlayer(context, player, "EXOplayer", newCustomerPlayerData(), customerVideoData);
 

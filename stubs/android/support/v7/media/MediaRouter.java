@@ -4,10 +4,14 @@ package android.support.v7.media;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class MediaRouter {
     public static final int CALLBACK_FLAG_PERFORM_ACTIVE_SCAN = androidx.mediarouter.media.MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN;
 
     private final androidx.mediarouter.media.MediaRouter router;
+    private final Map<Callback, androidx.mediarouter.media.MediaRouter.Callback> wrappers = new HashMap<>();
 
     private MediaRouter(androidx.mediarouter.media.MediaRouter router) {
         this.router = router;
@@ -21,10 +25,27 @@ public final class MediaRouter {
     }
 
     /**
-     * The callback hears of routes that match the selector, as the androidx router finds them.
+     * The callback hears of routes that match the selector, as the androidx router finds them. Adding
+     * the same callback again only updates its selector and flags.
      */
     public void addCallback(MediaRouteSelector selector, final Callback callback, int flags) {
-        router.addCallback(selector.selector, new androidx.mediarouter.media.MediaRouter.Callback() {
+        androidx.mediarouter.media.MediaRouter.Callback wrapper = wrappers.get(callback);
+        if (wrapper == null) {
+            wrapper = wrap(callback);
+            wrappers.put(callback, wrapper);
+        }
+        router.addCallback(selector.selector, wrapper, flags);
+    }
+
+    public void removeCallback(Callback callback) {
+        androidx.mediarouter.media.MediaRouter.Callback wrapper = wrappers.remove(callback);
+        if (wrapper != null) {
+            router.removeCallback(wrapper);
+        }
+    }
+
+    private androidx.mediarouter.media.MediaRouter.Callback wrap(final Callback callback) {
+        return new androidx.mediarouter.media.MediaRouter.Callback() {
             @Override
             public void onRouteAdded(androidx.mediarouter.media.MediaRouter r, androidx.mediarouter.media.MediaRouter.RouteInfo route) {
                 callback.onRouteAdded(MediaRouter.this, new RouteInfo(route));
@@ -44,7 +65,7 @@ public final class MediaRouter {
             public void onRouteUnselected(androidx.mediarouter.media.MediaRouter r, androidx.mediarouter.media.MediaRouter.RouteInfo route) {
                 callback.onRouteUnselected(MediaRouter.this, new RouteInfo(route));
             }
-        }, flags);
+        };
     }
 
     public abstract static class Callback {

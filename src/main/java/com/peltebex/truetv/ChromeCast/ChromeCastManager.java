@@ -132,6 +132,9 @@ public class ChromeCastManager {
                 setMediaRouteButton(false);
                 mMediaRouteButton = null;
             }
+            if(mediaRouter != null && mMediaRouterCallback != null) {
+                mediaRouter.removeCallback(mMediaRouterCallback);
+            }
             castAct = null;
             mSessionManagerListener = null;
             // Everything sits in one try. If mCastContext is already null, this throws and the
@@ -292,6 +295,9 @@ public class ChromeCastManager {
 
     public void iniCastOnPause(){
         try{
+            if(mediaRouter != null && mMediaRouterCallback != null) {
+                mediaRouter.removeCallback(mMediaRouterCallback);
+            }
             mCastContext.removeCastStateListener(mCastStateListener);
             mCastContext.getSessionManager().removeSessionManagerListener(mSessionManagerListener, CastSession.class);
         }catch (Exception e){

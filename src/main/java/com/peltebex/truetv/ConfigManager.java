@@ -104,6 +104,12 @@ public class ConfigManager {
             // The node must be a JSON object. Any other shape fails this cast before any field is
             // updated.
             Map<String, Object> map = (Map<String, Object>) dataSnapshot.getValue();
+            if (map == null) {
+                if (valueEventListener != null) {
+                    valueEventListener.onDataChange(dataSnapshot);
+                }
+                return;
+            }
             JSONObject roles = new JSONObject(map);
             JSONWrapper com = JSONWrapper.createWithJSON(roles);
 
@@ -206,8 +212,11 @@ public class ConfigManager {
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            // Re-registers with the current external listener before passing the error on.
-            updateRealTimeDatabase(valueEventListener);
+            // Re-registers with the current external listener before passing the error on, unless
+            // read access is denied.
+            if (databaseError.getCode() != DatabaseError.PERMISSION_DENIED) {
+                updateRealTimeDatabase(valueEventListener);
+            }
             if (valueEventListener!= null) {
                 valueEventListener.onCancelled(databaseError);
             }

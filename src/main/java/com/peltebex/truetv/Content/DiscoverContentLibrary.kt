@@ -160,7 +160,7 @@ class DiscoverContentLibrary {
                                         }
 
                                         override fun onFailure(errorCode: Int, errorMessage: String?) {
-                                                if (Hawk.contains("HAWK_CACHE_DISCOVER_SHELF_ID" + shelfCode))
+                                                if (Hawk.contains("HAWK_CACHE_DISCOVER_SHELF_ID"))
                                                         try {
                                                                 val map = Hawk.get<HashMap<String, ShelfIdCache>>("HAWK_CACHE_DISCOVER_SHELF_ID")
                                                                 callback.onResponse(map[shelfCode]!!.shelfList)

@@ -125,7 +125,7 @@ class EpgContentLibrary {
                         if (response.code() == 200) {
                             // Only the first element is used. An empty or missing list is handled
                             // by the catch below, which reports it as a failure.
-                            val epgDialog = response.body()?.data?.get(0)
+                            val epgDialog = (response.body()?.data ?: throw Exception("EpgMetaDataReceiveApi not found")).get(0)
                             // The key uses the titleId from the response body, so
                             // requestEPGDataCheck finds it only when it equals the requested ID.
                             val s = b + epgDialog?.titleId

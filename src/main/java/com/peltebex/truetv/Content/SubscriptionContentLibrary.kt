@@ -164,9 +164,10 @@ class SubscriptionContentLibrary {
                 requestSccMixer(false, isLite, callback)
 
             else {
-                // The entity is set here, yet the caller still gets onFailure, and pending
-                // callbacks are not notified.
+                // The entity is set here, yet the caller still gets onFailure, while pending
+                // callbacks are told the subscription is ready.
                 setTierNonLogin() //Set tier "non_login" for users without login
+                notifySubscriptionReady(true)
                 callback?.onFailure(0, "Non login")
             }
 

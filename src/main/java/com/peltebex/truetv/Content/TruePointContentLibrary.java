@@ -134,6 +134,7 @@ public class TruePointContentLibrary {
             if (callback != null) {
                 callback.onFailure(0, "Require ssoid");
             }
+            return;
         }
         // The cache is reused only within the same clock hour. A fetch at 14:05 and a call at
         // 14:59 both format to "... 14", while a call at 15:00 goes to the network. A missing date

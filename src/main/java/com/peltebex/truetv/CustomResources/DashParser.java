@@ -92,8 +92,10 @@ public class DashParser {
                                     eventType = xpp.next();
                                     // BaseURL must be set before setWebvtt, which appends
                                     // getBaseURL() to the manifest's directory.
-                                    data.setBaseURL(xpp.getText());
-                                    data.setWebvtt(mediaEntity.getStream_url());
+                                    if (data != null) {
+                                        data.setBaseURL(xpp.getText());
+                                        data.setWebvtt(mediaEntity.getStream_url());
+                                    }
                                 }
                             } else if (eventType == XmlPullParser.END_TAG && xpp.getName().equals("AdaptationSet")) {
                                 // A set joins the list only when its closing tag is reached, so an
@@ -115,8 +117,15 @@ public class DashParser {
                     e.printStackTrace();
                     if (listener != null) {
                         // After a parse error the listener still receives a MediaInfo built from
-                        // whatever sets were complete when the error occurred.
-                        listener.parseSuccess(adaptationSets, getMediaInfo(mediaEntity, adaptationSets,mediaMetadata),getDefTrack());
+                        // whatever sets were complete when the error occurred, or null if that
+                        // build fails as well.
+                        MediaInfo mediaInfo = null;
+                        try {
+                            mediaInfo = getMediaInfo(mediaEntity, adaptationSets,mediaMetadata);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        listener.parseSuccess(adaptationSets, mediaInfo,getDefTrack());
                     }
                 }
             }

@@ -713,6 +713,8 @@ class MoviePlayerPresenter(view: MoviePlayerContract.ViewContract?) : CorePresen
         }
 
         DashParser().parse(mediaEntity, c.epTitle.auto, c.durationText.auto, tempCoverImg, DashParser.DashParseListener { _, mediaInfo, defTrack ->
+            // A failed fetch or parse gives no MediaInfo, so there is nothing to cast.
+            if (mediaInfo == null || defTrack == null) return@DashParseListener
             android.os.Handler(android.os.Looper.getMainLooper()).post {
             val pTime = listener?.onRequestPlayerCurrentTime() ?: 0L
             // Casting starts from the local player position when it is positive, otherwise from

@@ -135,7 +135,7 @@ public class UserManager  {
     }
     public String getAccMobileMore(){
         ProfileMoreEntity profileMoreEntity=ProfileMoreEntity.loadPreference();
-        String result= profileMoreEntity.getAccountMobile();
+        String result= profileMoreEntity==null ? null : profileMoreEntity.getAccountMobile();
         // A missing value is returned as "" so callers never receive null.
         if(result==null)
             result="";
@@ -143,7 +143,7 @@ public class UserManager  {
     }
     public String getAccEmailMore(){
         ProfileMoreEntity profileMoreEntity=ProfileMoreEntity.loadPreference();
-        String result= profileMoreEntity.getAccountEmail();
+        String result= profileMoreEntity==null ? null : profileMoreEntity.getAccountEmail();
         if(result==null)
             result="";
         return result;
@@ -247,9 +247,11 @@ public class UserManager  {
 
     public boolean isFavoriteChannel(String channelCode)
     {
-        // Lookup uses the lowercased code with exact equality.
-        int index=channelCodeToFavorite.indexOf(channelCode.toLowerCase());
-        return index>=0;
+        // Lookup ignores letter case, as addFavoriteOnLocal does.
+        for (String code : channelCodeToFavorite) {
+            if (code.equalsIgnoreCase(channelCode)) return true;
+        }
+        return false;
     }
 
     public int getFavoriteCount()
@@ -333,11 +335,12 @@ public class UserManager  {
 
     public void deleteFavoriteOnLocal(String channelCode)
     {
-        // Matches only entries equal to the lowercased code.
-        int index=channelCodeToFavorite.indexOf(channelCode.toLowerCase());
-        if(index>=0)
-        {
-            channelCodeToFavorite.remove(channelCode.toLowerCase());
+        // Matches ignoring letter case, as addFavoriteOnLocal does.
+        for (int i = 0; i < channelCodeToFavorite.size(); i++) {
+            if (channelCodeToFavorite.get(i).equalsIgnoreCase(channelCode)) {
+                channelCodeToFavorite.remove(i);
+                break;
+            }
         }
     }
     //End Favorite Process

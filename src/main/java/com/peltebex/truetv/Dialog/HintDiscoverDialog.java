@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -178,7 +179,7 @@ public class HintDiscoverDialog extends CoreDialog {
         Typeface typeface= Typeface.createFromAsset(getContext().getAssets(), "2006_iannnnnBKK.ttf");
 
         textView.setTextColor(Color.parseColor("#FFFFFF"));
-        textView.setTextSize(getContext().getResources().getDimension(R.dimen.dimen_hint_text_size));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.dimen_hint_text_size));
         textView.setGravity(Gravity.CENTER);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

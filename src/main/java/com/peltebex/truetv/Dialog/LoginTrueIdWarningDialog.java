@@ -91,7 +91,7 @@ public class LoginTrueIdWarningDialog extends CoreDialog {
                                         ImageViewExtensionKt.loadDrawable(uri.toString(), new SimpleTarget<GlideDrawable>() {
                                             @Override
                                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                                                onSuccessCallBack(entity.getMessage(), resource);
+                                                onSuccessCallBack(entity != null ? entity.getMessage() : "", resource);
                                             }
 
                                             @Override
@@ -133,8 +133,7 @@ public class LoginTrueIdWarningDialog extends CoreDialog {
 
     /**
      * Gets the download URL for the fixed storage path, then loads the image. The message comes
-     * from the static cache, so the cache must be set before this is called; both callers ensure
-     * that.
+     * from the static cache; when the cache is empty, the default message is used.
      */
     private void requestImage(final Activity activity) {
         try {
@@ -148,7 +147,7 @@ public class LoginTrueIdWarningDialog extends CoreDialog {
                     Glide.with(CoreApplication.getCoreContext()).load(uri).into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                            onSuccessCallBack(bannerTrueIdEntityCache.getMessage(), glideDrawable);
+                            onSuccessCallBack(bannerTrueIdEntityCache != null ? bannerTrueIdEntityCache.getMessage() : "", glideDrawable);
                         }
 
                         @Override

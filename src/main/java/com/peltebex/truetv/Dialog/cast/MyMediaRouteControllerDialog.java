@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
 import com.peltebex.truetv.R;
@@ -100,7 +101,11 @@ public class MyMediaRouteControllerDialog extends MediaRouteControllerDialog {
             @Override
             public void onShow(DialogInterface dialog) {
 
-                RemoteMediaClient remoteMediaClient = CastContext.getSharedInstance(getContext()).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+                CastSession castSession = CastContext.getSharedInstance(getContext()).getSessionManager().getCurrentCastSession();
+                if (castSession == null) {
+                    return;
+                }
+                RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
                 if (remoteMediaClient == null) {
                     return;
                 }

@@ -76,7 +76,7 @@ class NewEPG : FrameLayout {
     }
 
     fun notifyList() {
-        if (adapter != null) {
+        if (::adapter.isInitialized) {
             adapter.notifyDataSetChanged()
         }
     }

@@ -28,6 +28,7 @@ public class EPGData {
         else {
             epgKeys.add(channel);
             epgData.put(channel, new ChannelData(channel));
+            epgData.get(channel).addEvent(event);
         }
     }
 

@@ -48,8 +48,7 @@ class FootballRoundScoreListFragment : CoreFragment() {
         v.findViewById<ProgressBarPlus>(R.id.loading).visibility = View.VISIBLE
 
 
-        // A failed team request is ignored, so no adapter is built, no scores are requested and
-        // the spinner stays visible.
+        // A failed team request builds no adapter and requests no scores; the spinner is hidden.
         FootballProviderImpl(
                 FootballRepository.getInstance(),
                 FirebaseRepository,
@@ -75,7 +74,7 @@ class FootballRoundScoreListFragment : CoreFragment() {
                     // Must come after iniAdapter, because onResponse calls
                     // scoreListAdapter.setData.
                     requestScoreList()
-                }, { })
+                }, { v.findViewById<ProgressBarPlus>(R.id.loading).visibility = View.GONE })
 
         return v
     }

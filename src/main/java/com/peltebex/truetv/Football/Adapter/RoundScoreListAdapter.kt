@@ -59,6 +59,7 @@ class RoundScoreListAdapter(context: Context?) : RecyclerViewAdapterPlus(context
                 if (teamId.isNullOrEmpty()) {
                     itemView.frame_team1.tvTeam.text = ""
                     itemView.frame_team1.tvScore.text = ""
+                    itemView.frame_team1.imgTeam.load(null, R.drawable.placeholder_teamicon)
                     itemView.frame_team1.imgFlagWin.visibility = View.INVISIBLE
                 } else {
                     itemView.frame_team1.tvTeam.text = FootballRoundScoreListFragment.linkedHashMap[teamId]?.getTeamName()
@@ -72,6 +73,7 @@ class RoundScoreListAdapter(context: Context?) : RecyclerViewAdapterPlus(context
                 if (teamId.isNullOrEmpty()) {
                     itemView.frame_team2.tvTeam.text = ""
                     itemView.frame_team2.tvScore.text = ""
+                    itemView.frame_team2.imgTeam.load(null, R.drawable.placeholder_teamicon)
                     itemView.frame_team2.imgFlagWin.visibility = View.INVISIBLE
                 } else {
                     itemView.frame_team2.tvTeam.text = FootballRoundScoreListFragment.linkedHashMap[teamId]?.getTeamName()

@@ -750,6 +750,10 @@ public class CatchUpPlayerFragment extends CoreFragment implements TimeChangeLis
         long end = catchupInfoEntity.getEndTimeStamp();
 
         LiveChannelEntity liveChannelEntity = LiveTvContentLibrary.Companion.getInstance().getChannel(catchupInfoEntity.getChannelCode());
+        if (liveChannelEntity == null) {
+            onDismissLoading(3, "CatchUp Channel Null");
+            return;
+        }
 
         // Timestamps are in milliseconds. The start is sent in seconds and the length in
         // milliseconds. For example, a start of 1,700,000,000,000 ms with a 30-minute show sends

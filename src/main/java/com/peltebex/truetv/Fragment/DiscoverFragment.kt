@@ -157,6 +157,11 @@ class DiscoverFragment : CoreFragment(), DiscoverContract.ViewContract {
         SubscriptionContentLibrary.getInstance().addOnSubscriptionCallback(subscriptionCallback)
     }
 
+    override fun onPause() {
+        SubscriptionContentLibrary.getInstance().removeOnSubscriptionCallback(subscriptionCallback)
+        super.onPause()
+    }
+
     override fun onRequestOpenWebView(model: WebViewEnvelope) {
         ActivityUtils.openWebViewActivity(activity, model)
     }

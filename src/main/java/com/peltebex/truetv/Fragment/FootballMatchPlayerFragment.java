@@ -181,7 +181,7 @@ public class FootballMatchPlayerFragment extends FootballPlayerFragment implemen
 
     @Override
     public void onRefreshTrigger() {
-        isClipRequested = true;
+        isClipRequested = false;
         requestMatch();
     }
 

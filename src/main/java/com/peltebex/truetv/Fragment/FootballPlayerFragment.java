@@ -35,6 +35,7 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -53,6 +54,7 @@ public class FootballPlayerFragment extends CoreFragment implements TrueVideoFoo
     protected TrueVideoFootballPlayer player;
     protected final CompositeDisposable disposables = new CompositeDisposable();
     private VideoListView videoListView;
+    private Disposable streamDisposable;
 
     public static FootballPlayerFragment newInstance() {
         return new FootballPlayerFragment();
@@ -147,11 +149,13 @@ public class FootballPlayerFragment extends CoreFragment implements TrueVideoFoo
             player.setVideoTitle(clip.getTitle());
             player.setPoster(clip.getThumbnailLand(), true).showPoster();
         }
+        if (streamDisposable != null)
+            disposables.remove(streamDisposable);
         if (!SubscriptionContentLibrary.Companion.getInstance().checkFootballClipAllow(clip != null ? clip.getSubscriptionTiers() : envelope.getSubscriptionTiers())) {
             new MovieModeDialog(getActivity(), "block_content", null).show();
             return;
         }
-        disposables.add(footballUseCase.requestFootballStream(clipId)
+        disposables.add(streamDisposable = footballUseCase.requestFootballStream(clipId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MediaEntity>() {

@@ -740,6 +740,7 @@ class MoviePlayerFragment : PlayerFragment(), MoviePlayerContract.ViewContract {
                     movieModeDialog.dismiss()
             }
         })
+        movieModeDialog.show()
     }
 
     override fun onRequestShowGeoBlockingDialog() {

@@ -68,7 +68,13 @@ public class UpcomingFragment extends CoreFragment{
 				public void onResponse(Call<List<UpcomingEntity>> call, Response<List<UpcomingEntity>> response) {
 					super.onResponse(call, response);
 					upcomingEntities = response.body();
+					if (upcomingEntities == null) {
+						return;
+					}
 					StaticData.getInstance().setUpcomingEntityList(upcomingEntities);
+					if (getView() == null || getContext() == null) {
+						return;
+					}
 					sort();
 				}
 			});
@@ -90,9 +96,9 @@ public class UpcomingFragment extends CoreFragment{
 				if (!"".equals(entity.getDateTime("MMMM", Locale.US))) {
 					boolean inc = false;
 					for (UpcomingEntity item : monthEntities) {
-						// Headers are deduplicated by English month name only, so the same month
-						// in two different years shares one header.
-						if (entity.getDateTime("MMMM", Locale.US).equals(item.getDateTime("MMMM", Locale.US))) {
+						// Headers are deduplicated by year and month, so the same month in two
+						// different years gets one header per year.
+						if (entity.getDateTime("yyyy-MM", Locale.US).equals(item.getDateTime("yyyy-MM", Locale.US))) {
 							inc = true;
 						}
 					}
@@ -117,8 +123,8 @@ public class UpcomingFragment extends CoreFragment{
 		for(UpcomingEntity monthEntity : monthEntities){
 			shelfItems.add(monthEntity);
 			for(UpcomingEntity entity : upcomingEntities) {
-				// Entries attach to a header by matching year and month, which is finer than the
-				// month-name check used to create the headers.
+				// Entries attach to a header by matching year and month, the same check used to
+				// create the headers.
 				if (monthEntity.getDateTime("yyyy-MM", Locale.US).equals(entity.getDateTime("yyyy-MM", Locale.US))) {
 					shelfItems.add(entity);
 				}
@@ -134,9 +140,11 @@ public class UpcomingFragment extends CoreFragment{
 
 		AdapterUpcomingPage upcomingAdapter = new AdapterUpcomingPage(getContext(), shelfItems);
 		binding.shelfContent.setAdapter(upcomingAdapter);
-		if(CoreApplication.isThaiLang()){
-			// Index 0 is the earliest header. This requires at least one entry with a non-empty
-			// month, or get(0) throws.
+		if(shelfItems.isEmpty()){
+			// With no rows there is no month to show.
+		}else if(CoreApplication.isThaiLang()){
+			// Index 0 is the earliest header, present whenever any entry has a non-empty
+			// month.
 			binding.shelfComingHeader.setText(shelfItems.get(0).getDateTime("MMMM", new Locale("th_TH")));
 		}else {
 			binding.shelfComingHeader.setText(shelfItems.get(0).getDateTime("MMMM", Locale.US));

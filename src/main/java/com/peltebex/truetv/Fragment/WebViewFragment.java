@@ -143,7 +143,10 @@ public class WebViewFragment extends CoreFragment {
                                     context.startActivity(intent);
                                 } else {
                                     String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                                    view.loadUrl(fallbackUrl);
+                                    if (!TextUtils.isEmpty(fallbackUrl)) {
+                                        view.loadUrl(fallbackUrl);
+                                        return true;
+                                    }
                                 }
                             }
                         } catch (Exception e) {

@@ -43,6 +43,7 @@ internal class RequestMovieByCategoryCallback(private val callback: CallbackPlus
                 MovieFrontEndApi.logI("shelfItem null")
                 // A missing data list is reported through onFailure.
                 onFailure(call, Exception("MovieByShelfItem null"))
+                return
             }
 
             MovieFrontEndApi.logI(response.toString())

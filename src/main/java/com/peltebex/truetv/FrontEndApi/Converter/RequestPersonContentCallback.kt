@@ -34,6 +34,7 @@ internal class RequestPersonContentCallback(private val callback: CallbackPlus<L
                 MovieFrontEndApi.logI("shelfItem null")
                 // A missing shelfItems list is reported through onFailure.
                 onFailure(call, Exception("MovieByShelfItem null"))
+                return
             }
 
             MovieFrontEndApi.logI(response.toString())

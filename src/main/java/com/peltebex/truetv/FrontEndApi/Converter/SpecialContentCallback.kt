@@ -29,9 +29,9 @@ class SpecialContentCallback(
                 }
             } else {
                 MovieFrontEndApi.logI("shelfItem null")
-                // Execution continues after this, so the callback gets onFailure and then
-                // onResponse with an empty list.
+                // Execution stops after this, so the callback gets only onFailure.
                 onFailure(call, Exception("SpecialContentShelfItem null"))
+                return
             }
 
             MovieFrontEndApi.logI("$response")

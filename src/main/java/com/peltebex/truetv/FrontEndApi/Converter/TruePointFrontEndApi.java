@@ -265,7 +265,7 @@ public class TruePointFrontEndApi {
             TruePointApiEntity.DataEntity data = truePointApiEntity.getDataEntity();
             truePointEntity.setAccessToken(data.getAccessToken());
             String pointStr = data.getPoint().replaceAll("[^\\d.]", "");
-            truePointEntity.setPoint(TextUtils.isEmpty(pointStr) ? 0 : Long.parseLong(pointStr));
+            truePointEntity.setPoint(TextUtils.isEmpty(pointStr) ? 0 : (long) Double.parseDouble(pointStr));
             truePointEntity.setThaiId(data.getThaiId());
             truePointEntity.setSsoId(data.getSsoid());
             return truePointEntity;

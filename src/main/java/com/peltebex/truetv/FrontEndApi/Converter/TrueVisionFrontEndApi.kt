@@ -81,9 +81,8 @@ object TrueVisionFrontEndApi {
                     if (receiveModel != null) {
                         if (receiveModel.code == 200) {
                             val trueVisionDetail = TrueVisionDetailEntity()
-                            // An empty data list calls neither onResponse nor onFailure, so the
-                            // caller gets no callback at all.
-                            if (receiveModel.data != null) {
+                            // A missing or empty data list is reported through onFailure.
+                            if (!receiveModel.data.isNullOrEmpty()) {
                                 // One entity instance is filled and passed on for each entry. With
                                 // two entries the callback runs twice with the same object, so any
                                 // reference the caller keeps ends up showing the last entry.

@@ -141,7 +141,7 @@ public class UsageMeterFrontEndApi {
                                         .equalsIgnoreCase("success")) {
 
                                     if (callback != null) {
-                                        callback.onResponse(response.body());
+                                        callback.onResponse(ResponseBody.create(response.body().contentType(), string));
                                     }
 
                                 } else {

@@ -69,6 +69,7 @@ public class Guard {
      */
     private final int maxProgress = 6;
     private CheckUpdateDialog dialog;
+    private Disposable disposable;
 
     private Guard(CoreActivity activity) {
         this.activity = activity;
@@ -96,15 +97,15 @@ public class Guard {
 
     public static void cancel() {
         if (guard == null) return;
-        guard.observable.unsubscribeOn(Schedulers.io());
+        if (guard.disposable != null) guard.disposable.dispose();
         // Clears the check-update listener that checkUpdate registers.
         CoreApplication.getInstance().setRequestCheckUpdateListener(null);
     }
 
     public static void release() {
         if (guard == null) return;
-        if (guard.observable != null) {
-            guard.observable.unsubscribeOn(Schedulers.io());
+        if (guard.disposable != null) {
+            guard.disposable.dispose();
         }
     }
 
@@ -173,10 +174,11 @@ public class Guard {
     private void onUpdatePassed() {
         // The work runs on the io scheduler because every step blocks in _wait. Observer callbacks
         // run on the main thread because they update the activity.
-        guard.observable
+        if (disposable != null && !disposable.isDisposed()) return;
+        observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(guard.getObserver());
+                .subscribe(getObserver());
     }
 
     /**
@@ -188,7 +190,7 @@ public class Guard {
         this.observable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-
+                try {
 
                 long timeTemp = TimePlus.getNowMillis();
 
@@ -221,7 +223,8 @@ public class Guard {
                 // region FireBase RealTimeConfig
                 emitter.onNext("Firebase RealTime Config checking...");
                 final boolean[] isRealTimeDatabaseDone = {false};
-                // Only onDataChange releases the wait below. onCancelled leaves the flag false.
+                // onDataChange releases the wait below, and so does onCancelled when read access is
+                // denied, which ConfigManager does not retry.
                 ConfigManager.updateRealTimeDatabase(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -230,7 +233,8 @@ public class Guard {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        LogPlus.e("TAG_FIREBASE_", "Failed to read value. error: " + databaseError.getMessage());
+                        if (databaseError.getCode() == DatabaseError.PERMISSION_DENIED) isRealTimeDatabaseDone[0] = true;
                     }
                 });
                 _wait(isRealTimeDatabaseDone);
@@ -362,6 +366,10 @@ public class Guard {
                 LogPlus.i("TAG_GUARD_", "Loading Usage time in sec: " + (TimePlus.getNowMillis() - timeTemp) / 1000);
 
                 emitter.onComplete();
+                } catch (InterruptedException e) {
+                    // cancel() disposed the run and interrupted its wait; nothing is left to notify.
+                    emitter.tryOnError(e);
+                }
             }
 
 
@@ -421,6 +429,7 @@ public class Guard {
             public void onSubscribe(Disposable d) {
                 // Resets the count for each new subscription.
                 progress = 0;
+                disposable = d;
             }
 
             @Override
@@ -432,6 +441,7 @@ public class Guard {
 
             @Override
             public void onError(Throwable e) {
+                disposable = null;
                 String msg = e.getMessage();
 
                 // A message containing MODE_GEO gives a geo block with no text. Every other error,
@@ -451,6 +461,7 @@ public class Guard {
 
             @Override
             public void onComplete() {
+                disposable = null;
                 isGuardPassed = true;
                 listener.onComplete();
             }

@@ -175,7 +175,7 @@ public class UtilsPlus {
     public static void setViewShowAnimateFading(View view, boolean isShow, int duration) {
         // isShown() is also false when an ancestor is hidden, so a fade-in can run on a view that
         // is already VISIBLE.
-        if (isShow && (!view.isShown() || view.getVisibility() != View.VISIBLE)) {
+        if (isShow && (!view.isShown() || view.getVisibility() != View.VISIBLE || view.getAlpha() < 1f)) {
             // Cancelling first lets a running fade finish its callbacks before visibility and
             // alpha are set here.
             view.animate().cancel();

@@ -51,13 +51,16 @@ public class FootballLiveScoreEntity extends CoreModel {
     }
 
     public String getLocalteamGoals() {
+        if (TextUtils.isEmpty(localteamGoals) || localteamGoals.contains("?"))
+            localteamGoals = "0";
+
         return localteamGoals;
     }
 
     public void setLocalteamGoals(String localteamGoals) {
 
         // Gson fills fields directly, not through setters. This "0" fallback therefore covers only
-        // explicit setter calls, and a parsed local score keeps its raw JSON text.
+        // explicit setter calls; a parsed local score is normalized by the getter on read.
         if (TextUtils.isEmpty(localteamGoals) || localteamGoals.contains("?"))
             localteamGoals = "0";
 

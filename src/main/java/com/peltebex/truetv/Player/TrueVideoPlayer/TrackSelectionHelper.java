@@ -407,6 +407,7 @@ public class TrackSelectionHelper {
     String[] ch = {
         "cn",
         "ch",
+        "zh",
         "china",
         "จีน",
     };

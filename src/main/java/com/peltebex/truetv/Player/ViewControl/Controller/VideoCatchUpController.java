@@ -58,6 +58,7 @@ public class VideoCatchUpController {
                     layoutBinding.viewPlayingIndicator.setVisibility(View.GONE);
                 }
             } else {
+                layoutBinding.viewPlaying.setVisibility(View.VISIBLE);
                 layoutBinding.tvTimeOverview.setVisibility(View.INVISIBLE);
                 layoutBinding.viewPlayingIndicator.setVisibility(View.VISIBLE);
             }

@@ -79,13 +79,18 @@ public class VideoLiveController {
 
             //Description channel (Now program)
             binding.tvDescription.setText("");
+            final Object epgToken = new Object();
+            binding.tvDescription.setTag(R.id.tvDescription, epgToken);
             // The description is cleared here and filled later by the EPG callback, which writes
-            // to this binding whenever it arrives. The current program comes from extra[0], not
-            // from the response list.
+            // to this binding only if the row has not been bound again since. The current program
+            // comes from extra[0], not from the response list.
             EpgContentLibrary.Companion.getInstance().requestEpg(channel.getChannelCode(), new CallbackPlus<ArrayList<EpgProgramEntity>>() {
                 @Override
                 public void onResponse(ArrayList<EpgProgramEntity> response, Object... extra) {
                     try {
+                        if (binding.tvDescription.getTag(R.id.tvDescription) != epgToken) {
+                            return;
+                        }
                         //get first program data from extra data
                         EpgProgramEntity now = (EpgProgramEntity) extra[0];
                         //set description channel

@@ -205,6 +205,7 @@ public class VideoSupportController {
         boolean isGenresNull = TextUtils.isEmpty(genres);
 
         if (!isDescriptionEmpty) {
+            binding.tvDescription.setVisibility(View.VISIBLE);
             binding.tvDescription.setText(description);
         } else {
             binding.tvDescription.setVisibility(View.GONE);

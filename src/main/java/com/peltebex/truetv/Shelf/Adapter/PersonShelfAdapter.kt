@@ -45,11 +45,13 @@ class PersonShelfAdapter(context: Context, val listener: PersonContentEvent?) :
         val v: View = holder.itemView
         val b: ShowActorEntity = data[position]
 
-        // A null or empty thumb leaves the image view untouched.
+        // A null or empty thumb clears the image view.
         if (b.thumb.isNullOrEmpty().not()) {
             b.thumb?.let {
                 v.findViewById<ImageView>(R.id.personImage).loadImageIconCircle(it)
             }
+        } else {
+            v.findViewById<ImageView>(R.id.personImage).setImageDrawable(null)
         }
         // Both the colour and the text are applied only when a title is present.
         if (b.title.isNullOrEmpty().not()) {

@@ -51,6 +51,8 @@ class SpecialContentShelfAdapter(context: Context, val listener: SpecialContentE
 
         if (b?.thumbnail.isNullOrEmpty().not()) {
             v.findViewById<ImageView>(R.id.imgBgClip).load(b?.thumbnail)
+        } else {
+            v.findViewById<ImageView>(R.id.imgBgClip).setImageDrawable(null)
         }
         // Both layouts are set on either branch so a recycled row never keeps the other state.
         if (b?.isLive == true) {

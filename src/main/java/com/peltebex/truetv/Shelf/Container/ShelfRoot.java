@@ -531,6 +531,7 @@ public class ShelfRoot extends RecyclerView implements TimeChangeListener {
         shelfItems[shelfType] = null;
         visibleSubItems = null;
         itemCount = hasCategoryHeader && rootShelves[shelfType] != null ? 1 : 0;
+        adapter.notifyDataSetChanged();
 
         // Live and EPL always show their static entities, whatever code was requested. My List
         // loads nothing here and stays empty until updateShelf is called.

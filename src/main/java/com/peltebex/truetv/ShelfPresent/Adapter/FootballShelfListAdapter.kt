@@ -45,13 +45,15 @@ class FootballShelfListAdapter(context: Context?, ryc: RecyclerView) : RecyclerV
         val itemView = holder.itemView ?: return
         val item = list[position]
         // A null or empty landscape thumbnail shows the bundled placeholder and loads nothing.
+        itemView.findViewById<ImageView>(R.id.shelf_item_image_placeholder).setTag(R.id.shelf_item_image_placeholder, item)
         if (item.thumbnailLand.isNullOrEmpty()) {
             itemView.findViewById<ImageView>(R.id.shelf_item_image_placeholder).setImageResource(R.drawable.placeholder_vdoepisode)
         } else {
-            // The bitmap is applied when the load completes, through a fresh lookup on itemView.
+            // The bitmap is applied when the load completes, only if the row still holds this item.
             itemView.findViewById<ImageView>(R.id.shelf_item_image_placeholder).loadBitmap(item.thumbnailLand, null, object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
-                    itemView.findViewById<ImageView>(R.id.shelf_item_image_placeholder).setImageBitmap(resource)
+                    val imageView = itemView.findViewById<ImageView>(R.id.shelf_item_image_placeholder)
+                    if (imageView.getTag(R.id.shelf_item_image_placeholder) === item) imageView.setImageBitmap(resource)
                 }
             })
         }

@@ -403,6 +403,7 @@ public class ShelfLiveNowView extends CoreFrameLayoutView implements TvsListener
         public void onBindViewHolder(ViewHolder holder, int position) {
 
             final LiveChannelEntity channel = channels.get(position);
+            holder.boundChannel = channel;
 
             // "allchanel" is the code of the all-channels card added by setUpLiveChannelEntity.
             // That card shows a button in place of the channel card.
@@ -507,15 +508,15 @@ public class ShelfLiveNowView extends CoreFrameLayoutView implements TvsListener
                 final ViewHolder viewHolder = holder;
                 holder.playFrame.setOnClickListener(new View.OnClickListener() {
                     // A new listener, and so a fresh lastChannelCode, is created on every bind.
-                    // Only repeat clicks on the same binding return early. The code is recorded
-                    // before the permission and setting checks, so a click that is refused there
-                    // also blocks later clicks until the holder is rebound.
+                    // Only repeat clicks on the same binding return early, and only while this card
+                    // holds a player that is not idle.
                     String lastChannelCode = "";
 
                     @Override
                     public void onClick(View view) {
 
-                        if (channel.getChannelCode().equals(lastChannelCode)) {
+                        if (channel.getChannelCode().equals(lastChannelCode) && getPlayerHolder() == viewHolder
+                                && player.getPlaybackState() != Player.STATE_IDLE) {
                             return;
                         }
                         lastChannelCode = channel.getChannelCode();
@@ -634,6 +635,11 @@ public class ShelfLiveNowView extends CoreFrameLayoutView implements TvsListener
             EpgContentLibrary.Companion.getInstance().requestEpg(channel.getChannelCode(), new CallbackPlus<ArrayList<EpgProgramEntity>>() {
                 @Override
                 public void onResponse(ArrayList<EpgProgramEntity> data, Object... tvs) {
+
+                    // The holder may have been rebound to another channel meanwhile.
+                    if (holder.boundChannel != channel) {
+                        return;
+                    }
 
                     EpgProgramEntity nextProgram = null;
                     boolean foundNextProgram = false;
@@ -759,6 +765,7 @@ public class ShelfLiveNowView extends CoreFrameLayoutView implements TvsListener
             public TextViewPlus text_ccu_count, shelf_item_title, next_program_time, next_program_title, text_allchanel;
             public FrameLayout btnAlarm, viedo_frame, frame_item_image, shelf_item_loading, ccu_container, playFrame;
             public RelativeLayout content_frame;
+            LiveChannelEntity boundChannel;
 
             public ViewHolder(View view) {
                 super(view);

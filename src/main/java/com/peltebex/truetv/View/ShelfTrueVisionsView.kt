@@ -45,9 +45,9 @@ class ShelfTrueVisionsView : CoreFrameLayoutView {
             if (rycList.adapter == null) {
                 iniSubShelfTrueVisionsAdapter()
             }
-            //update channel
-            rycList.adapter?.notifyDataSetChanged()
         }
+        //update channel
+        rycList.adapter?.notifyDataSetChanged()
         // Each call replaces the previous click listener.
         bottom_bar.setOnClickListener {
 
@@ -78,6 +78,7 @@ class ShelfTrueVisionsView : CoreFrameLayoutView {
         }
 
         if (shelfRootEntity?.shelfRootItemEntity?.shelfBg.isNullOrEmpty().not()) {
+            shelf_background.visibility = View.VISIBLE
             shelf_background.load(shelfRootEntity?.shelfRootItemEntity?.shelfBg)
         } else {
             // Clearing the drawable keeps a reused view from showing the previous shelf's image.

@@ -68,9 +68,9 @@ public class ShelfUpcomingView extends CoreFrameLayoutView {
 
             child.startAnimation(animation);
 
-            // This uses a new Handler rather than handler, so removeCallbacks in postHandle does
-            // not cancel the pending hide.
-            new Handler().postDelayed(new Runnable() {
+            // This posts a separate runnable, so removeCallbacks in postHandle does not cancel
+            // the pending hide.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     child.setVisibility(View.GONE);
@@ -268,6 +268,20 @@ public class ShelfUpcomingView extends CoreFrameLayoutView {
         } else {
             handler.postDelayed(hideRunnable, ms);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (contentContainer != null && contentContainer.getChildCount() > 0) {
+            postHandle(1500);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     public void sort() {

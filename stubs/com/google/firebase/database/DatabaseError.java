@@ -20,6 +20,10 @@ public class DatabaseError {
         return message;
     }
 
+    public DatabaseException toException() {
+        return new DatabaseException(message);
+    }
+
     @Override
     public String toString() {
         return "DatabaseError: " + code + " " + message;

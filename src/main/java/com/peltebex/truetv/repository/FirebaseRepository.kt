@@ -30,14 +30,21 @@ object FirebaseRepository {
         // Each subscription adds its own listener, but the map keeps only the most recent one for
         // the path.
         return Observable.create { emitter: ObservableEmitter<DataSnapshot> ->
-            val eventListener: ValueEventListener = getRef(getDatabase(firebaseAppName), path).addValueEventListener(object : ValueEventListener {
+            val ref = getRef(getDatabase(firebaseAppName), path)
+            val eventListener: ValueEventListener = ref.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     emitter.onNext(dataSnapshot)
                 }
 
-                override fun onCancelled(error: DatabaseError) {}
+                override fun onCancelled(error: DatabaseError) {
+                    emitter.onError(error.toException())
+                }
             })
             getMap()[path] = eventListener
+            emitter.setCancellable {
+                ref.removeEventListener(eventListener)
+                if (getMap()[path] === eventListener) getMap().remove(path)
+            }
         }
     }
 

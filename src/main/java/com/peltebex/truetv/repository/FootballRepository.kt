@@ -222,9 +222,9 @@ class FootballRepository private constructor() {
                 }
                 // The first entry with a non-empty updateDate supplies the date, converted from
                 // "yyyy-MM-dd'T'HH:mm:ss'Z'" to local "yyyy-MM-dd HH:mm:ss".
-                this.dateUpdate = list?.first { !it.updateDate.isNullOrEmpty() }
+                this.dateUpdate = list?.firstOrNull { !it.updateDate.isNullOrEmpty() }
                         ?.updateDate
-                        .changeToDateLocal(FORMAT_DATE4,FORMAT_DATE3)
+                        ?.changeToDateLocal(FORMAT_DATE4,FORMAT_DATE3)
                 this.teamScoreEntities = arrayListOf<TeamScoreEntity>().apply {
                     list?.onEach {
                         val overall = it.overall

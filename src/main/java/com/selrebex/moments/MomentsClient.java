@@ -69,6 +69,7 @@ public class MomentsClient implements Moments {
      * the tracker. It is null after disconnect() or when the service drops.
      */
     private static TrackerCore service;
+    private static MomentsService boundService;
     static MomentsClient instance;
     private static ServiceConnection serviceConnection;
     private final String apiKey;
@@ -187,7 +188,10 @@ public class MomentsClient implements Moments {
      * null and tracking never starts.
      */
     private static Moments create(Context context, String apiKey, ConnectionListener listener) {
-        if (instance != null) return instance;
+        if (instance != null) {
+            if (listener != null) instance.connect(listener);
+            return instance;
+        }
         Foreground.getInstance(context);
         if (!StandbyChecker.isInStandby(context)) {
             try {
@@ -315,6 +319,7 @@ public class MomentsClient implements Moments {
                 else
                     pending = null;
 
+                boundService = serviceBinder.getService();
                 TrackerCore trackerCore = serviceBinder.getService().locationService;
 
                 // The status check and the listener callbacks run as a tracker task, not directly
@@ -359,6 +364,7 @@ public class MomentsClient implements Moments {
 
             public void onServiceDisconnected(ComponentName arg0) {
                 service = null;
+                boundService = null;
             }
         };
 
@@ -381,6 +387,7 @@ public class MomentsClient implements Moments {
             connected = false;
             serviceConnection = null;
             service = null;
+            boundService = null;
             instance = null;
         }
     }
@@ -411,7 +418,7 @@ public class MomentsClient implements Moments {
     }
 
     public MomentsService getService() {
-        return (MomentsService) service;
+        return boundService;
     }
 
     /**

@@ -114,7 +114,7 @@ public class TrailConfigLoader
 			{
 				InputStream stream = urlConnection.getInputStream();
 				byte[] data = readAll(stream);
-				String json = new String(data);
+				String json = data == null ? "" : new String(data);
 				JSONObject config = JSONObjectInstrumentation.init(json);
 				// A 200 body without trackingMode pauses. Otherwise only "PAUSE" pauses, in any
 				// letter case, e.g. "pause".
@@ -160,9 +160,9 @@ public class TrailConfigLoader
 	}
 
 	/**
-	 * Reads 512 bytes at a time until read returns 0 or -1. If the first read fills less than the
-	 * buffer, those bytes are returned with no further reads, e.g. 300 bytes gives a 300-byte
-	 * array. If the first read yields nothing, this returns null.
+	 * Reads 512 bytes at a time until read returns 0 or -1. A short read does not stop reading, and
+	 * all bytes read are returned, e.g. 300 bytes gives a 300-byte array. If the first read yields
+	 * nothing, this returns null.
 	 */
 	private static byte[] readAll( InputStream stream )
 		throws IOException
@@ -174,16 +174,7 @@ public class TrailConfigLoader
 		{
 			int nbRead = stream.read(buffer);
 			if ( nbRead <= 0 ) break;
-			else if (baos == null)
-			{
-				if (nbRead < buffer.length)
-				{
-					byte[] ret = new byte[nbRead];
-					System.arraycopy(buffer, 0, ret, 0, ret.length);
-					return ret;
-				}
-				else baos = new ByteArrayOutputStream(1024);
-			}
+			else if (baos == null) baos = new ByteArrayOutputStream(1024);
 			baos.write(buffer, 0, nbRead);
 		}
 

@@ -81,6 +81,9 @@ abstract class LocationProvider implements LocationListener {
         if (locationManager == null) return null;
         List<String> available = locationManager.getAllProviders();
         for (String provider : providers) {
+            if (available.contains(provider) && locationManager.isProviderEnabled(provider)) return provider;
+        }
+        for (String provider : providers) {
             if (available.contains(provider)) return provider;
         }
         return null;

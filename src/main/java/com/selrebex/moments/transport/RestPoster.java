@@ -133,7 +133,7 @@ public final class RestPoster {
                     if (statusCode != 200) {
                         if (statusCode != 204) {
                             com.selrebex.moments.model.Error error = JsonSerializer.readJson(inputStream);
-                            callback.onResponse(statusCode, null, null);
+                            callback.onResponse(statusCode, null, error != null ? error : new com.selrebex.moments.model.Error("HTTP " + statusCode));
                         } else {
                             callback.onResponse(204, null, null);
                         }
@@ -170,7 +170,7 @@ public final class RestPoster {
                     if (statusCode != 200) {
                         if (statusCode != 204) {
                             com.selrebex.moments.model.Error error = JsonSerializer.readJson(inputStream);
-                            callback.onResponse(statusCode, null, null);
+                            callback.onResponse(statusCode, null, error != null ? error : new com.selrebex.moments.model.Error("HTTP " + statusCode));
                         } else {
                             callback.onResponse(204, null, null);
                         }

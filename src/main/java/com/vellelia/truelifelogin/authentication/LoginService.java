@@ -196,15 +196,15 @@ public class LoginService {
         // Cache timestamp minus now, minus token_expires_second, then divided by 1000 and clamped
         // at 0. E.g. a timestamp 120000 ahead with an expires value of 20000 gives (120000 -
         // 20000) / 1000 = 100.
-        int cache_timeout = (int) (this.pf.getCache_timestamp() - System
-                .currentTimeMillis());
-        int refresh_token_timeout = cache_timeout
+        long cache_timeout = this.pf.getCache_timestamp() - System
+                .currentTimeMillis();
+        long refresh_token_timeout = cache_timeout
                 - this.pf.getToken_expires_second();
-        int remain = refresh_token_timeout / 1000;
+        long remain = refresh_token_timeout / 1000;
         if (remain <= 0) {
             return 0;
         } else {
-            return remain;
+            return (int) remain;
         }
     }
 

@@ -462,6 +462,9 @@ public class ServiceSettings {
                                 verifyListener.onVerifySuccess(pf.getAccess_token_client());
                             }
                             break;
+                        case "credential":
+                            getCredential();
+                            break;
                         default:
                             listener.onRefreshAccessToken(true);
                             getLoginInfo(true);
@@ -542,6 +545,8 @@ public class ServiceSettings {
                 if (expire_token) {
                     String refreshToken = pf.getRefresh_token_client();
                     RefreshAccessTokenClient(refreshToken, false, "credential");
+                } else {
+                    listener.onRefreshAccessTokenFailed(message);
                 }
             }
 

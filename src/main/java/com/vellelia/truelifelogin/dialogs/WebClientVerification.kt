@@ -19,7 +19,7 @@ class WebClientVerification(val activity: Activity?,
 
     var timeOut = false
     /**
-     * Not read in the shown code. Timeout reporting depends only on the timeOut flag.
+     * Time waited after a page starts before the timeOut flag is checked.
      */
     val waitTime = 1000 * 30 // 30sec
 
@@ -77,15 +77,17 @@ class WebClientVerification(val activity: Activity?,
 
         callback.onPageStarted(url)
 
-        // The check is posted to the UI thread at once. A timeout is reported only if timeOut is
-        // already true then. -8 is WebViewClient.ERROR_TIMEOUT.
+        // The check is posted to the UI thread after waitTime. A timeout is reported only if timeOut is
+        // still true then and the page is still shown. -8 is WebViewClient.ERROR_TIMEOUT.
+        timeOut = true
         val thread = Thread(object : Runnable {
             override fun run() {
                 synchronized(this) {
                     try {
+                        Thread.sleep(waitTime.toLong())
                         activity?.runOnUiThread {
                             // activity run on ui thread
-                            if (timeOut) {
+                            if (timeOut && view?.isAttachedToWindow == true) {
                                 callback.onReceivedError(-8, "ERROR_TIMEOUT", url)
                             }
                         }

@@ -100,7 +100,7 @@ class SDKHttpClient(val context: Context) {
             httpConnection.connectTimeout = timeout
             httpConnection.readTimeout = timeout
             httpConnection.doInput = true
-            httpConnection.doOutput = true
+            httpConnection.doOutput = false
 
             val statusCode = httpConnection.responseCode
             //Check result

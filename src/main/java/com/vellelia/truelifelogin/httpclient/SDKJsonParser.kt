@@ -39,7 +39,7 @@ class SDKJsonParser {
                     // object.
                     val mainObj = JSONObject()
                     mainObj.put(TIMESTAMP, timestamp)
-                    mainObj.put(STATUS, STATUS_SUCCESS)
+                    mainObj.put(STATUS, if (code == HttpURLConnection.HTTP_OK) STATUS_SUCCESS else STATUS_FAILED)
                     mainObj.put(CODE, code)
                     mainObj.put(MESSAGE, getMessage(code))
                     mainObj.put(DATA, JSONObject())

@@ -91,7 +91,7 @@ public class ConfigUrlFromFireBase {
             APIs.revoke_url = jsonObject.getJSONObject(ENVIRONMENT).getString("api_revoke_url");
             APIs.timeout = jsonObject.getJSONObject(ENVIRONMENT).getInt("timeout");
             APIs.time_refresh_token = jsonObject.getJSONObject(ENVIRONMENT).getInt("time_refresh_token");
-            APIs.api_get_root_token_credential = jsonObject.getJSONObject("staging").getString("api_get_root_token_credential");
+            APIs.api_get_root_token_credential = jsonObject.getJSONObject(ENVIRONMENT).getString("api_get_root_token_credential");
             APIs.kid_android = jsonObject.getJSONObject(ENVIRONMENT).getString("kid_android");
             APIs.default_scope = jsonObject.getJSONObject(ENVIRONMENT).getString("default_scope");
             UtilsSDK.bindPrefsFireBase(context, APIs.jwk_url, APIs.kid_android, APIs.api_get_token_url);

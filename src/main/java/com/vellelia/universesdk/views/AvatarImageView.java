@@ -222,6 +222,16 @@ public class AvatarImageView extends RelativeLayout implements View.OnClickListe
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers again after a detach, since onSizeChanged may not run at the same size.
+        try {
+            eventBus.register(this);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Swallows the exception Otto throws when the view was never registered, e.g. detached

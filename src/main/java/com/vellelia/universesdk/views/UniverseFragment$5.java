@@ -43,12 +43,14 @@ class UniverseFragment$5 implements SurfaceHolder.Callback {
     }
 
     /**
-     * Stop and release run only while playing. The field is always cleared, so the next
+     * Stop runs only while playing; release runs whenever a player exists. The field is always cleared, so the next
      * surfaceCreated builds a new player.
      */
     public void surfaceDestroyed(SurfaceHolder holder) {
-        if (!(this.this$0.mediaPlayer == null || !this.this$0.mediaPlayer.isPlaying())) {
-            this.this$0.mediaPlayer.stop();
+        if (this.this$0.mediaPlayer != null) {
+            if (this.this$0.mediaPlayer.isPlaying()) {
+                this.this$0.mediaPlayer.stop();
+            }
             this.this$0.mediaPlayer.release();
         }
         this.this$0.mediaPlayer = null;

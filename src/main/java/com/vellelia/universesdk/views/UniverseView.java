@@ -14,7 +14,6 @@ import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -875,17 +874,12 @@ public class UniverseView extends ViewGroup {
     }
 
     /**
-     * Pause and release all current active animators
+     * Cancel and release all current active animators
      */
     private void pauseActiveAnimator() {
-        // If there is an active animator, pause it (or cancel it on older platforms)
+        // If there is an active animator, cancel it so its end-of-run listeners still fire
         if (activeAnimator != null) {
-            // Animator.pause exists from KitKat on. A paused set is dropped, not resumed.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                activeAnimator.pause();
-            } else {
-                activeAnimator.cancel();
-            }
+            activeAnimator.cancel();
         }
         activeAnimator = null;
     }
@@ -1134,7 +1128,7 @@ public class UniverseView extends ViewGroup {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // 360° looks the same as 0°, so resetting here keeps the next ±360 target from
-                    // stacking. Cancel and pause leave the angle unchanged.
+                    // stacking. A cancel ends the animator too, so a cancelled spin also resets.
                     childView.setRotation(0);
                 }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 
 import com.peltebex.truetv.Dialog.LoginTrueIdWarningDialog;
+import com.peltebex.truetv.Content.StaticData;
 import com.peltebex.truetv.R;
 import com.peltebex.truetv.StartApp;
 import com.peltebex.truetv.constant.FirebaseConstant;
@@ -103,6 +104,15 @@ public class DiscoverTest {
         Intent teaser = shadowOf(upcoming).getNextStartedActivity();
         assertEquals(YoutubePopupPlayerActivity.class.getName(), teaser.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/stream/trailer/mv1005.m3u8", teaser.getStringExtra("trailer"));
+    }
+
+    @Test
+    public void emptyUpcomingListOpensWithNoRows() throws Exception {
+        StartApp.startToMain(30_000);
+        StaticData.getInstance().setUpcomingEntityList(new ArrayList<>());
+        Activity upcoming = Robolectric.buildActivity(UpcomingActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) upcoming.findViewById(R.id.shelf_content)).getAdapter().getItemCount());
     }
 
     @Test

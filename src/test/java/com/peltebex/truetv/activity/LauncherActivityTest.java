@@ -17,10 +17,16 @@ import com.peltebex.truetv.Dialog.CheckMaintenanceDialog;
 import com.peltebex.truetv.Dialog.CheckUpdateDialog;
 import com.peltebex.truetv.R;
 import com.peltebex.truetv.StartApp;
+import com.peltebex.truetv.constant.SpacialPermission;
+
+import server.LocalBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +45,26 @@ public class LauncherActivityTest {
         assertTrue(((MainActivity) main).getViewPager().getAdapter().getCount() >= 4);
         assertEquals(0, ((MainActivity) main).getViewPager().getCurrentItem());
         assertEquals("Discover", ((TextView) main.findViewById(R.id.navigation_discover)).getText().toString());
+    }
+
+    @Test
+    public void absentFeatureConfigStillOpensMain() throws Exception {
+        CoreApplication.getFirebaseDatabase().getReference("feature_config").setValue(null);
+        assertNotNull(StartApp.startToMain(30_000));
+    }
+
+    @Test
+    public void leavingTheSplashWhileTheGuardRunsOpensNoMain() throws Exception {
+        LocalBackend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SpacialPermission.appPermissionRequires);
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup().visible();
+        TextView progress = launcher.get().findViewById(R.id.tvProgress);
+        StartApp.waitFor(() -> progress.getText().length() > 0);
+        launcher.pause().stop().destroy();
+        for (long end = System.currentTimeMillis() + 8_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(launcher.get()).getNextStartedActivity());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class MomentsClientTest {
         LocalBackend.start().state().reset();
     }
 
-    /** J36: a client started with a key records the locations it is fed and posts them as a trail to the trail server of its setting. */
+    /** A client started with a key records the locations it is fed and posts them as a trail to the trail server of its setting. */
     @Test
     public void fedLocationsArePostedAsATrail() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

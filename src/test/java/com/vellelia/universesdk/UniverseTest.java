@@ -95,7 +95,7 @@ public class UniverseTest {
         return menu;
     }
 
-    /** J34: the app bar's universe icon opens the profile menu with its avatar, Wi-Fi button and close label. */
+    /** The app bar's universe icon opens the profile menu with its avatar, Wi-Fi button and close label. */
     @Test
     public void universeIconOpensTheProfileMenu() throws Exception {
         MainActivity main = start();
@@ -111,7 +111,7 @@ public class UniverseTest {
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("UniverseFragment"));
     }
 
-    /** J34: a signed-in user's avatar (set on My List) picks a photo through the crop screen (7520), which stores it in the "universe" Storage and caches it. */
+    /** A signed-in user's avatar (set on My List) picks a photo through the crop screen (7520), which stores it in the "universe" Storage and caches it. */
     @Test
     public void avatarPicksAPhotoThroughTheCropScreenAndCachesIt() throws Exception {
         File bucket = Files.createTempDirectory("universe-storage").toFile();
@@ -155,7 +155,7 @@ public class UniverseTest {
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, null);
     }
 
-    /** J34: the package notice under the channel list opens the package page as a form post of the user, language, callback and version. */
+    /** The package notice under the channel list opens the package page as a form post of the user, language, callback and version. */
     @Test
     public void packageLinkOpensTheSubscriptionDialog() throws Exception {
         MainActivity main = start();
@@ -184,7 +184,7 @@ public class UniverseTest {
         assertTrue(form, form.contains("callback_url=" + main.getString(R.string.app_schema)) && form.endsWith("&version=v3"));
     }
 
-    /** J34: a signed-in user's profile menu shows the entries of the "universe" app's menu and the avatar from its Storage; an entry opens its content through the app's links. */
+    /** A signed-in user's profile menu shows the entries of the "universe" app's menu and the avatar from its Storage; an entry opens its content through the app's links. */
     @Test
     public void profileMenuShowsItsEntriesAndAvatarAndAnEntryOpensItsContent() throws Exception {
         File bucket = Files.createTempDirectory("universe-storage").toFile();
@@ -237,7 +237,7 @@ public class UniverseTest {
     }
 
     /**
-     * J34: the profile menu's Wi-Fi button opens the TrueWiFi portal of its setting, which the local back-end serves; on the
+     * The profile menu's Wi-Fi button opens the TrueWiFi portal of its setting, which the local back-end serves; on the
      * portal's hotspot values the page posts the SSOID there: a guest's empty one is refused, a signed-in user's is signed in.
      */
     @Test

@@ -62,7 +62,7 @@ public class CastTest {
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
-    /** J32: a cast session started while a channel plays moves it to the device (its CastVideoEntity as MediaInfo); the expanded controls show it and pause it. */
+    /** A cast session started while a channel plays moves it to the device (its CastVideoEntity as MediaInfo); the expanded controls show it and pause it. */
     @Test
     public void castSessionMovesTheChannelToTheDevice() throws Exception {
         MainActivity main = openLiveTab();
@@ -131,7 +131,7 @@ public class CastTest {
         assertNull(device.getMediaInfo());
     }
 
-    /** J32 from the cast button: the chooser lists the stand-in device, picking it moves the playing movie there; then the button opens the app's controller, whose stop button hands playback back to the phone. */
+    /** From the cast button: the chooser lists the stand-in device, picking it moves the playing movie there; then the button opens the app's controller, whose stop button hands playback back to the phone. */
     @Test
     public void castButtonPicksTheDeviceAndTheControllerStopsCasting() throws Exception {
         MainActivity main = (MainActivity) StartApp.startToMain(30_000);

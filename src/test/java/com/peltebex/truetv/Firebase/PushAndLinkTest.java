@@ -42,7 +42,7 @@ import java.util.List;
 
 import server.LocalBackend;
 
-/** J33, J5: a push message and a shared link open LauncherActivity, which starts MainActivity and then the content they name. */
+/** A push message and a shared link open LauncherActivity, which starts MainActivity and then the content they name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.App.class)
 public class PushAndLinkTest {

@@ -62,7 +62,7 @@ public class LivePlayerTest {
 
     private static final String STREAMER = "pk-streamer/v1/streamer";
 
-    /** J6: a channel tap on the Live tab requests its live stream and the player gets the stand-in's URL; the list under it shows the channels. */
+    /** A channel tap on the Live tab requests its live stream and the player gets the stand-in's URL; the list under it shows the channels. */
     @Test
     public void channelTapPlaysTheServedLiveStream() throws Exception {
         MainActivity main = LiveTvTest.openLiveTab();
@@ -79,7 +79,7 @@ public class LivePlayerTest {
         openProgrammeRow(player.get());
     }
 
-    /** J6/J9: the schedule button opens EpgActivity for result 1001; the CHANNEL_ID it returns is played next. */
+    /** The schedule button opens EpgActivity for result 1001; the CHANNEL_ID it returns is played next. */
     @Test
     public void scheduleResultSwitchesTheChannel() throws Exception {
         StartApp.signIn("sso-1001");
@@ -103,7 +103,7 @@ public class LivePlayerTest {
         assertEquals(LocalBackend.start().url() + "stream/live/ch004.m3u8", String.valueOf(mediaUri(player.get())));
     }
 
-    /** J11: a catch-up item on the Live tab opens its programme; play requests type=catchup with its start time and the player plays that stream; its programme row, sticky tab row and Recommended tab show. */
+    /** A catch-up item on the Live tab opens its programme; play requests type=catchup with its start time and the player plays that stream; its programme row, sticky tab row and Recommended tab show. */
     @Test
     public void catchUpItemPlaysFromItsStartTime() throws Exception {
         StartApp.signIn("sso-1001");

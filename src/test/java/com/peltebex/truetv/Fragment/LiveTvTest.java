@@ -50,7 +50,7 @@ import java.util.List;
 @Config(application = StartApp.App.class)
 public class LiveTvTest {
 
-    /** J7: the Live tab's channel panel lists every channel the back-end serves (a tap opens it in the player) and its categories. */
+    /** The Live tab's channel panel lists every channel the back-end serves (a tap opens it in the player) and its categories. */
     @Test
     public void liveTabShowsTheServedChannels() throws Exception {
         MainActivity main = openLiveTab();
@@ -70,7 +70,7 @@ public class LiveTvTest {
         assertTrue(texts.toString(), texts.indexOf("News") >= 0 && texts.indexOf("News") < texts.indexOf("Documentary"));
     }
 
-    /** J8: a favourite channel (stored as the player's star stores it) survives an activity restart and leads the Live tab's live-card channels. */
+    /** A favourite channel (stored as the player's star stores it) survives an activity restart and leads the Live tab's live-card channels. */
     @Test
     public void favouriteChannelLeadsTheLiveCardAfterARestart() throws Exception {
         openLiveTab();
@@ -82,7 +82,7 @@ public class LiveTvTest {
         assertEquals("ch003", LiveTvContentLibrary.Companion.getInstance().getLiveCardPresent().get(0).getChannelCode());
     }
 
-    /** J7: the Live tab's live card shows a card per channel and the all-channels card. */
+    /** The Live tab's live card shows a card per channel and the all-channels card. */
     @Test
     public void liveCardIsFilledWithTheChannels() throws Exception {
         MainActivity main = openLiveTab();
@@ -96,7 +96,7 @@ public class LiveTvTest {
         assertTrue(texts(list).toString(), texts(list).contains("All Channels"));
     }
 
-    /** J8: the player's star stores the playing channel through UserManager; after a restart the favourites shelf holds it. */
+    /** The player's star stores the playing channel through UserManager; after a restart the favourites shelf holds it. */
     @Test
     public void playerStarAddsTheChannelToFavourites() throws Exception {
         StartApp.signIn("sso-1001");
@@ -113,7 +113,7 @@ public class LiveTvTest {
         assertEquals(1, shelf.getAdapter().getItemCount());
     }
 
-    /** J8 gate: a guest's star in the player's channel list asks for sign-in, and the favourite is stored once sign-in returns. */
+    /** Gate: a guest's star in the player's channel list asks for sign-in, and the favourite is stored once sign-in returns. */
     @Test
     public void guestStarAsksForSignInFirst() throws Exception {
         PlayerActivity player = openPlayer("c1001");
@@ -132,7 +132,7 @@ public class LiveTvTest {
         assertEquals(1, FavoriteChannelRealm.getInstance().readAll(true).size());
     }
 
-    /** J8 limit: the favourite limit is remote config's max_item_favorite_shelf; favourites fill up to it and one more shows FullDatabaseWarningDialog. */
+    /** Limit: the favourite limit is remote config's max_item_favorite_shelf; favourites fill up to it and one more shows FullDatabaseWarningDialog. */
     @Test
     public void fullFavouriteListShowsTheWarning() throws Exception {
         StartApp.signIn("sso-1001");

@@ -70,7 +70,7 @@ public class EpgTest {
         instance.set(null, null);
     }
 
-    /** J9: the Live tab's "all schedule" opens the guide; tomorrow lists ch001's programmes at their times; a row plays the channel, or hands it back to the player (1001). */
+    /** The Live tab's "all schedule" opens the guide; tomorrow lists ch001's programmes at their times; a row plays the channel, or hands it back to the player (1001). */
     @Test
     public void guideListsTheServedProgrammesOfTheChosenDay() throws Exception {
         EpgActivity epg = openGuideFromLiveTab();
@@ -94,7 +94,7 @@ public class EpgTest {
         assertEquals("c1001", shadowOf(forResult).getResultIntent().getStringExtra("CHANNEL_ID"));
     }
 
-    /** J9: every channel of the category lies on the screen and a tap loads its guide; the category picker lists the categories; picking one shows its channels and the guide of its first channel. */
+    /** Every channel of the category lies on the screen and a tap loads its guide; the category picker lists the categories; picking one shows its channels and the guide of its first channel. */
     @Test
     public void categoryPickerChangesTheChannelList() throws Exception {
         EpgActivity epg = openGuideFromLiveTab();
@@ -131,7 +131,7 @@ public class EpgTest {
         assertEquals("Ocean Life", column(awaitRows(epg, 5), R.id.tvTitle).get(0));
     }
 
-    /** J10: a bell sets an alarm 180 s before the start, the reminder list shows it, a second tap clears the alarm. */
+    /** A bell sets an alarm 180 s before the start, the reminder list shows it, a second tap clears the alarm. */
     @Test
     public void bellSetsAndClearsTheReminder() throws Exception {
         EpgActivity epg = openGuideFromLiveTab();
@@ -157,7 +157,7 @@ public class EpgTest {
         assertFalse(DataManager.getReminderManager().isSetNotification("ch001", programme));
     }
 
-    /** J10: the fired alarm posts a reminder whose "watch now" opens LauncherActivity on the channel; none when notifications are off. */
+    /** The fired alarm posts a reminder whose "watch now" opens LauncherActivity on the channel; none when notifications are off. */
     @Test
     public void firedAlarmNotifiesUnlessNotificationsAreOff() throws Exception {
         EpgActivity epg = openGuideFromLiveTab();

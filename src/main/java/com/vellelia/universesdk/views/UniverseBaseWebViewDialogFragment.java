@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
@@ -15,6 +16,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -98,9 +100,9 @@ public class UniverseBaseWebViewDialogFragment extends DialogFragment {
         WebView webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setOnLongClickListener(new UniverseBaseWebViewDialogFragment$3(this));
+        webView.setOnLongClickListener(new ConsumingLongClickListener(this));
         webView.setLongClickable(false);
-        webView.setDownloadListener(new UniverseBaseWebViewDialogFragment$4(this));
+        webView.setDownloadListener(new FileDownloadListener(this));
         if (webViewClient != null) {
             webView.setWebViewClient(webViewClient);
         } else {
@@ -124,7 +126,7 @@ public class UniverseBaseWebViewDialogFragment extends DialogFragment {
         closeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         int padding = DimenUtil.dpToPx(context, 12);
         closeView.setPadding(padding, padding / 2, padding, padding / 2);
-        closeView.setOnClickListener(new UniverseBaseWebViewDialogFragment$2(this));
+        closeView.setOnClickListener(new CloseClickListener(this));
         root.addView(closeView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
 
@@ -191,5 +193,65 @@ public class UniverseBaseWebViewDialogFragment extends DialogFragment {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         downloadManager.enqueue(request);
+    }
+
+    static class CloseClickListener implements View.OnClickListener {
+
+        final UniverseBaseWebViewDialogFragment fragment;
+
+        CloseClickListener(UniverseBaseWebViewDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * Any click on the attached view closes the dialog fragment.
+         */
+        public void onClick(View v) {
+            this.fragment.dismiss();
+        }
+    }
+
+    static class ConsumingLongClickListener implements View.OnLongClickListener {
+        final UniverseBaseWebViewDialogFragment fragment;
+
+        ConsumingLongClickListener(UniverseBaseWebViewDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * Returning true consumes the long press, so no default long-press handling runs.
+         */
+        public boolean onLongClick(View v) {
+            return true;
+        }
+
+    }
+
+    static class FileDownloadListener implements DownloadListener {
+        final UniverseBaseWebViewDialogFragment fragment;
+
+        FileDownloadListener(UniverseBaseWebViewDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * Stores the download details on the fragment first so loadFile() can use them now or after
+         * the permission result.
+         */
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+            this.fragment.url = url;
+            this.fragment.userAgent = userAgent;
+            this.fragment.contentDisposition = contentDisposition;
+            this.fragment.mimetype = mimetype;
+            // On API 23+, when write storage is not granted (0 is granted), asks for it and returns
+            // without downloading.
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (this.fragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    this.fragment.requestPermission();
+                    return;
+                }
+            }
+            this.fragment.loadFile();
+        }
     }
 }

@@ -247,11 +247,17 @@ public class UserManager  {
 
     public boolean isFavoriteChannel(String channelCode)
     {
-        // Lookup ignores letter case, as addFavoriteOnLocal does.
-        for (String code : channelCodeToFavorite) {
-            if (code.equalsIgnoreCase(channelCode)) return true;
+        return indexOfFavorite(channelCode) >= 0;
+    }
+
+    /**
+     * The position of the code among the favourites, ignoring letter case, or -1.
+     */
+    private int indexOfFavorite(String channelCode) {
+        for (int i = 0; i < channelCodeToFavorite.size(); i++) {
+            if (channelCodeToFavorite.get(i).equalsIgnoreCase(channelCode)) return i;
         }
-        return false;
+        return -1;
     }
 
     public int getFavoriteCount()
@@ -318,12 +324,7 @@ public class UserManager  {
         }
         // Removes any existing copy case-insensitively, so the code moves to its new position
         // instead of appearing twice.
-        for (int i = 0; i < channelCodeToFavorite.size(); i++) {
-            if (channelCodeToFavorite.get(i).equalsIgnoreCase(channelCode)) {
-                channelCodeToFavorite.remove(i);
-                break;
-            }
-        }
+        deleteFavoriteOnLocal(channelCode);
         if (freeIndex >= 0) {
             // freeIndex must not exceed the list size or ArrayList.add throws
             // IndexOutOfBoundsException.
@@ -335,12 +336,10 @@ public class UserManager  {
 
     public void deleteFavoriteOnLocal(String channelCode)
     {
-        // Matches ignoring letter case, as addFavoriteOnLocal does.
-        for (int i = 0; i < channelCodeToFavorite.size(); i++) {
-            if (channelCodeToFavorite.get(i).equalsIgnoreCase(channelCode)) {
-                channelCodeToFavorite.remove(i);
-                break;
-            }
+        int index=indexOfFavorite(channelCode);
+        if(index>=0)
+        {
+            channelCodeToFavorite.remove(index);
         }
     }
     //End Favorite Process

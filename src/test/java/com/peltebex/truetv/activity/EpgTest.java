@@ -155,6 +155,8 @@ public class EpgTest {
         holder(rows, 5).itemView.findViewById(R.id.btnAlarm).performClick();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertFalse(DataManager.getReminderManager().isSetNotification("ch001", programme));
+        // the reminder list shows the cleared alarm as off
+        assertFalse(DataManager.getReminderManager().getReminderItemEntity(epg).get(0).isAlarm());
     }
 
     /** The fired alarm posts a reminder whose "watch now" opens LauncherActivity on the channel; none when notifications are off. */

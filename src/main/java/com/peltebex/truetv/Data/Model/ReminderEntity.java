@@ -137,13 +137,9 @@ public class ReminderEntity {
     }
 
     public void setNotification(String notiId, String content) {
-        boolean isHas = isHas(notiId);
         notificationMap.put(notiId, content);
-        // The sorted list is rebuilt only for a new id; replacing content under an existing id
-        // leaves sortedNotifications unchanged.
-        if (isHas == false) {
-            sortedNotification();
-        }
+        // Rebuilt for a replaced entry too, so the sorted copy holds its new content and time.
+        sortedNotification();
     }
 
     public String getNotificationData(String uid) {

@@ -19,12 +19,19 @@ import android.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 
+import com.peltebex.truetv.Content.SubscriptionContentLibrary;
 import com.peltebex.truetv.Data.Manager.UserManager;
 import com.peltebex.truetv.Dialog.GeneralDialog;
 import com.peltebex.truetv.Dialog.MovieAlacarteDialog;
 import com.peltebex.truetv.Fragment.MoviePlayerTest;
+import com.peltebex.truetv.FrontEndApi.Interface.CallbackPlus;
+import com.peltebex.truetv.FrontEndApi.Model.Subscription.UsageMeterEntity;
 import com.peltebex.truetv.R;
 import com.peltebex.truetv.StartApp;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,6 +73,47 @@ public class CouponTest {
         assertFalse(offer.isAdded());
         tapPlay(player);
         assertEquals(STREAM + "mv1003.m3u8", uri(player));
+
+        // the rental's remaining time is shown with no MainActivity open too
+        Field main = MainActivity.class.getDeclaredField("instance");
+        main.setAccessible(true);
+        Object open = main.get(null);
+        main.set(null, null);
+        try {
+            String remaining = "";
+            for (UsageMeterEntity.UsageEntity usage : meter().values()) remaining += usage.getRemainTimeDisplay(true);
+            assertFalse(remaining.isEmpty());
+        } finally {
+            main.set(null, open);
+        }
+
+        // a meter reload that the server refuses (it forgot the registration that the app keeps) fails and keeps the loaded meter
+        Field registered = BackendState.class.getDeclaredField("registered");
+        registered.setAccessible(true);
+        synchronized (state) {
+            ((Set<?>) registered.get(state)).remove(SSO);
+        }
+        String[] failure = {null};
+        SubscriptionContentLibrary.Companion.getInstance().requestUsageMeterUsages(false, new CallbackPlus<UsageMeterEntity>() {
+            @Override
+            public void onResponse(UsageMeterEntity response, Object... extra) {
+                failure[0] = "none";
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMessage) {
+                failure[0] = errorMessage;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10_000; failure[0] == null && System.currentTimeMillis() < end; ) {
+            idle(50);
+        }
+        assertEquals("HTTP 404", failure[0]);
+        assertFalse(meter().isEmpty());
+    }
+
+    private static Map<String, UsageMeterEntity.UsageEntity> meter() {
+        return SubscriptionContentLibrary.Companion.getInstance().getUsageMeterForSubscriptionMovie();
     }
 
     @Test

@@ -68,11 +68,15 @@ public class UsageMeterFrontEndApi {
                             public void onResponse(Call<UsageMeterApiEntity> call, Response<UsageMeterApiEntity> response) {
                                 super.onResponse(call, response);
                                 try {
-                                    // convertToUsageMeter catches its own errors and returns null,
-                                    // so the callback can receive null. This catch therefore
-                                    // mostly covers exceptions thrown by callback.onResponse,
-                                    // which are then reported to the same callback's onFailure.
+                                    // convertToUsageMeter catches its own errors and returns null
+                                    // for an error status or a missing or malformed body, which
+                                    // is reported to onFailure. This catch also covers exceptions
+                                    // thrown by callback.onResponse.
                                     final UsageMeterEntity entity = convertToUsageMeter(response.body());
+                                    if (entity == null) {
+                                        onFailure(call, new Exception("HTTP " + response.code()));
+                                        return;
+                                    }
                                     if (callback != null) {
                                         callback.onResponse(entity);
                                     }

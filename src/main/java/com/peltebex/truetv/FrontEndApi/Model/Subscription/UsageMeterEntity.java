@@ -213,7 +213,7 @@ public class UsageMeterEntity extends CoreModel {
         if (MainActivity.getInstance() != null) {
             return MainActivity.getInstance().getResources();
         } else {
-            return getRes();
+            return CoreApplication.getInstance().getResources();
         }
     }
 }

@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.peltebex.truetv.Dialog.MovieModeDialog;
 import com.peltebex.truetv.Model.DataTransfer.FootballMatchEnvelope;
+import com.peltebex.truetv.HelperPlus.TimePlus;
 import com.peltebex.truetv.Player.TrueVideoPlayer.FootballMatchCountDown;
 import com.peltebex.truetv.Player.ViewControl.VideoListView;
 import com.peltebex.truetv.R;
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +115,13 @@ public class FootballPlayerTest {
                 + ":" + ((TextView) countDown.findViewById(R.id.tvCoundownMin)).getText();
         assertTrue(left, left.matches("\\d+:\\d+:\\d+") && !left.equals("0:0:0"));
         assertNull(uri(player));
+
+        // at kick-off the countdown completes once and stops
+        int[] completed = {0};
+        countDown.setOnCountDownCompleteListener(() -> completed[0]++);
+        countDown.setTargetTimeStamp(TimePlus.getNowMillis());
+        for (int second = 0; second < 5; second++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, completed[0]);
     }
 
     @Test

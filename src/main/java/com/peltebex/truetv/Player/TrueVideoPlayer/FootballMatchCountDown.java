@@ -36,13 +36,14 @@ public class FootballMatchCountDown extends FrameLayout {
      */
     private Handler handler = new Handler();
     /**
-     * Each run updates the text and then schedules itself again one second later.
+     * Each run schedules itself again one second later and then updates the text, so the stop()
+     * in update() at zero removes that next run.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            update();
             handler.postDelayed(runnable,1000);
+            update();
         }
     };
 

@@ -372,26 +372,31 @@ public class CurlFunctions {
 
     /**
      * Builds a fresh cancelable dialog with the internet error text and one dismiss button on each
-     * call, using the passed activity for strings and window.
+     * call, using the passed activity for strings and window. The requests run on worker threads,
+     * so the dialog is built and shown on the activity's UI thread.
      */
-    private static void AlertDialogs(Activity context) {
+    private static void AlertDialogs(final Activity context) {
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final AlertDialog dialog = new AlertDialog.Builder(context).create();
 
-        final AlertDialog dialog = new AlertDialog.Builder(context).create();
-
-        if (!dialog.isShowing()) {
-            dialog.setMessage(context.getString(R.string.error_internet_access));
-            dialog.setCancelable(true);
-            dialog.setButton(context.getString(android.R.string.yes),
-                    new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            dialogInterface.dismiss();
-                        }
-                    });
-            dialog.show();
-        } else {
-            dialog.dismiss();
-        }
+                if (!dialog.isShowing()) {
+                    dialog.setMessage(context.getString(R.string.error_internet_access));
+                    dialog.setCancelable(true);
+                    dialog.setButton(context.getString(android.R.string.yes),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.dismiss();
+                                }
+                            });
+                    dialog.show();
+                } else {
+                    dialog.dismiss();
+                }
+            }
+        });
     }
 
 }

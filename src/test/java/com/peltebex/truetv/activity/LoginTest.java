@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -268,5 +271,36 @@ public class LoginTest {
         boolean granted = false;
         for (BackendState.Recorded r : LocalBackend.start().state().requests()) granted |= r.path.equals("trueid/token");
         assertTrue(granted);
+    }
+
+    /** The connection drops during sign-out: the revoke, sent from the SDK's worker thread, shows the SDK's no-internet message. */
+    @Test
+    public void signOutThatLosesTheConnectionShowsTheInternetMessage() throws Exception {
+        signIn(USER, PASSWORD);
+        LocalBackend.start().state().clearRequests();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra(LoginActivity.KEY_METHOD, LoginActivity.METHOD_LOGOUT);
+        LoginActivity logout = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+
+        // the token check has fetched its keys and the time; the revoke that follows finds no connection
+        for (long end = System.currentTimeMillis() + 15_000; !requested("getFirebaseDateTime") && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        Thread.sleep(300);
+        ConnectivityManager network = (ConnectivityManager) logout.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        String message = logout.getString(com.vellelia.truelifelogin.R.string.error_internet_access);
+        BooleanSupplier shown = () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && dialog.isShowing() && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) return true;
+            }
+            return false;
+        };
+        waitUntil(shown, 15_000);
+        assertTrue(shown.getAsBoolean());
+        assertFalse(requested("trueid/revoke"));
+    }
+
+    private static boolean requested(String path) {
+        for (BackendState.Recorded r : LocalBackend.start().state().requests()) if (r.path.startsWith(path)) return true;
+        return false;
     }
 }

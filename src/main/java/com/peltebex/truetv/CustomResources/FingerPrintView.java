@@ -47,6 +47,9 @@ public class FingerPrintView extends FrameLayout {
 
     FingerPrintEntity fingerPrintConfig;
 
+    // Set by stopService, so a config request still in flight neither shows the view nor polls again.
+    boolean serviceStopped;
+
     int hideDelay = secondMillis * 10;
     int containerWidth = 0;
     int containerHeight = 0;
@@ -155,6 +158,7 @@ public class FingerPrintView extends FrameLayout {
     }
 
     public void startService(){
+        serviceStopped = false;
         if(containerWidth > 1) {
             containerView.removeCallbacks(getConfigRunnable);
 
@@ -163,6 +167,7 @@ public class FingerPrintView extends FrameLayout {
     }
 
     public void stopService(){
+        serviceStopped = true;
         setVisibility(GONE);
         fingerPrintConfig = null;
         textView.setText("");
@@ -222,7 +227,7 @@ public class FingerPrintView extends FrameLayout {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
-                    if(containerView != null){
+                    if(containerView != null && !serviceStopped){
                         try {
                             String temp = "";
                             try {
@@ -260,11 +265,10 @@ public class FingerPrintView extends FrameLayout {
                                 updateText(getEncodeSSOID(DataManager.getUserManager().getSsoId()));
                             }
 
-                            containerView.postDelayed(getConfigRunnable, refreshInterval);
-
                         }catch (Exception e){
                             e.printStackTrace();
                         }
+                        containerView.postDelayed(getConfigRunnable, refreshInterval);
                     }
 
                 }catch (Exception e){
@@ -275,7 +279,7 @@ public class FingerPrintView extends FrameLayout {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-                if(containerView != null) {
+                if(containerView != null && !serviceStopped) {
                     failCount++;
 
                     if (failCount > 2) {

@@ -32,6 +32,7 @@ import com.peltebex.truetv.Dialog.GeneralDialog;
 import com.peltebex.truetv.Dialog.MovieModeDialog;
 import com.peltebex.truetv.Dialog.LoginTrueIdWarningDialog;
 import com.peltebex.truetv.Dialog.NoPackageOPPADialog;
+import com.peltebex.truetv.CustomResources.FingerPrintView;
 import com.peltebex.truetv.R;
 import com.peltebex.truetv.StartApp;
 import com.peltebex.truetv.View.ShelfCatchUpView;
@@ -50,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -241,6 +243,36 @@ public class LivePlayerTest {
         assertNotNull("no DRM item: " + item.playbackProperties.uri, item.playbackProperties.drmConfiguration);
         assertEquals(LocalBackend.start().url() + "drm/license?id=c5005", String.valueOf(item.playbackProperties.drmConfiguration.licenseUri));
         assertEquals(LocalBackend.start().url() + "stream/live/ch005.m3u8", item.playbackProperties.uri.toString());
+    }
+
+    /** A fingerprint channel asks for the fingerprint config every two minutes, also after a reply it can't apply; once stopped, a reply still in flight asks for nothing more. */
+    @Test
+    public void fingerprintChannelPollsItsConfigUntilStopped() throws Exception {
+        StartApp.signIn("sso-1001");
+        LocalBackend.start().state().grantPackage("sso-1001", "PKG-TVS-GOLD");
+        MainActivity main = LiveTvTest.openLiveTab();
+        ActivityController<PlayerActivity> player = tapChannel(main, "c2002");
+        playOnMobileData();
+        waitForMedia(player.get());
+        waitFor(() -> fingerprintRequests() == 1);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        for (long end = System.currentTimeMillis() + 10_000; fingerprintRequests() < 2 && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        assertEquals(2, fingerprintRequests());
+
+        find(player.get().getWindow().getDecorView(), FingerPrintView.class).stopService();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        Thread.sleep(500);
+        assertEquals(2, fingerprintRequests());
+    }
+
+    private static int fingerprintRequests() {
+        int count = 0;
+        for (BackendState.Recorded r : LocalBackend.start().state().requests()) if (r.path.startsWith("truetv-fingerprint")) count++;
+        return count;
     }
 
     @After

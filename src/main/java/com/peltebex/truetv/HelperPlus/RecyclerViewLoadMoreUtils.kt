@@ -143,10 +143,10 @@ class RecyclerViewLoadMoreUtils(recyclerView: RecyclerView, listener: RecyclerVi
                 firstVisibleItemPosition = recyclerViewPositionHelper!!.findFirstVisibleItemPosition()
             }
             if (firstVisibleItemPosition != oldForFirstPosition && firstVisibleItemPosition >= 0) {
-                oldForFirstPosition = firstVisibleItemPosition
                 if (onPositionChangeListener != null) {
                     onPositionChangeListener!!.onPositionFirstChangeListener(firstVisibleItemPosition, oldForFirstPosition)
                 }
+                oldForFirstPosition = firstVisibleItemPosition
             }
 
             var lastVisibleItemPosition = -1
@@ -156,10 +156,10 @@ class RecyclerViewLoadMoreUtils(recyclerView: RecyclerView, listener: RecyclerVi
             // Only changes notify, so repeated scroll events at the same last position do not
             // re-request.
             if (lastVisibleItemPosition != oldForLastPosition && lastVisibleItemPosition >= 0) {
-                oldForLastPosition = lastVisibleItemPosition
                 if (onPositionChangeListener != null) {
                     onPositionChangeListener!!.onPositionLastChangeListener(lastVisibleItemPosition, oldForLastPosition)
                 }
+                oldForLastPosition = lastVisibleItemPosition
             }
         }
 

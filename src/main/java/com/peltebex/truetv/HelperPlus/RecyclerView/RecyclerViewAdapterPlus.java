@@ -273,13 +273,13 @@ public abstract class RecyclerViewAdapterPlus extends RecyclerView.Adapter<ViewH
             // non-null once the listener is.
             int firstVisibleItem = recyclerViewPositionHelper.findFirstVisibleItemPosition();
             if (firstVisibleItem != oldForFirstPosition && firstVisibleItem >= 0) {
-                oldForFirstPosition = firstVisibleItem;
                 onPositionChangeListener.onPositionFirstChangeListener(firstVisibleItem, oldForFirstPosition);
+                oldForFirstPosition = firstVisibleItem;
             }
             int lastVisibleItem = recyclerViewPositionHelper.findLastVisibleItemPosition();
             if (lastVisibleItem != oldForLastPosition && lastVisibleItem >= 0) {
-                oldForLastPosition = lastVisibleItem;
                 onPositionChangeListener.onPositionLastChangeListener(lastVisibleItem, oldForLastPosition);
+                oldForLastPosition = lastVisibleItem;
             }
         }
     }

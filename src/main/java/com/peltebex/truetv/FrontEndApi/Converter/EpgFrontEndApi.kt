@@ -39,12 +39,13 @@ class EpgFrontEndApi {
                             // A missing body or data list throws here. The catch below reports it
                             // through onFailure, so the callback never receives a partial list.
                             responseData!!.data!!.forEach { data ->
-                                // Entries without programs are skipped unless they belong to the requested channel
+                                // Entries without programs are skipped unless they belong to the requested channel,
+                                // whose entry then adds no programs
                                 if (data.epgs == null && !data.channelCode?.trim()
                                         .equalsIgnoreCase(epgSendApiModel.channelCode?.trim())
                                 ) return@forEach
 
-                                data.epgs!!.forEach { epgApiEntity ->
+                                data.epgs?.forEach { epgApiEntity ->
                                     convertToEpgProgram(epgApiEntity)?.let {
                                         // If several entries are flagged current, the last one met
                                         // in response order wins, not the one with the latest

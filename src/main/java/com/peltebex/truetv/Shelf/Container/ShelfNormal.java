@@ -288,8 +288,9 @@ public class ShelfNormal extends FrameLayout implements ShelfContainerDelegate, 
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                // On failure the shelf is never updated and stays empty.
+                // Without banners the shelf is still updated with its own response.
                 super.onFailure(call, throwable);
+                updateShelf(shelfResponse.body());
 
             }
         });

@@ -166,8 +166,8 @@ public class ShelfItemAllChannelChannel extends FrameLayout implements ShelfCont
 							AllChannelActivity activity = ((AllChannelActivity)getContext());
 							activity.showSnackBar(getResources().getString(R.string.snackbar_unset_favorite_channel));
 							activity.setNeedReloadFavorite();
-							showFavLoading(false);
 						}
+						showFavLoading(false);
 					}
 
 				}
@@ -191,10 +191,10 @@ public class ShelfItemAllChannelChannel extends FrameLayout implements ShelfCont
 
 							if(getContext() instanceof AllChannelActivity) {
 								AllChannelActivity activity = ((AllChannelActivity)getContext());
-								activity.showSnackBar(getResources().getString(R.string.snackbar_unset_favorite_channel));
+								activity.showSnackBar(getResources().getString(R.string.snackbar_set_favorite_channel));
 								activity.setNeedReloadFavorite();
-								showFavLoading(false);
 							}
+							showFavLoading(false);
 						}
 
 					}

@@ -232,12 +232,7 @@ public class LivePlayerTest {
     /** Gate: a DRM channel (watched through a TrueVisions package) hands the player a Widevine item with the stand-in's licence URL, never a clear stream. */
     @Test
     public void drmChannelPlaysOnlyWithTheLicenceUrl() throws Exception {
-        StartApp.signIn("sso-1001");
-        LocalBackend.start().state().grantPackage("sso-1001", "PKG-TVS-GOLD");
-        MainActivity main = LiveTvTest.openLiveTab();
-        ActivityController<PlayerActivity> player = tapChannel(main, "c5005");
-        playOnMobileData();
-        waitForMedia(player.get());
+        ActivityController<PlayerActivity> player = playAsTvsGoldMember("c5005");
 
         MediaItem item = player(player.get()).getCurrentMediaItem();
         assertNotNull("no DRM item: " + item.playbackProperties.uri, item.playbackProperties.drmConfiguration);
@@ -248,12 +243,7 @@ public class LivePlayerTest {
     /** A fingerprint channel asks for the fingerprint config every two minutes, also after a reply it can't apply; once stopped, a reply still in flight asks for nothing more. */
     @Test
     public void fingerprintChannelPollsItsConfigUntilStopped() throws Exception {
-        StartApp.signIn("sso-1001");
-        LocalBackend.start().state().grantPackage("sso-1001", "PKG-TVS-GOLD");
-        MainActivity main = LiveTvTest.openLiveTab();
-        ActivityController<PlayerActivity> player = tapChannel(main, "c2002");
-        playOnMobileData();
-        waitForMedia(player.get());
+        ActivityController<PlayerActivity> player = playAsTvsGoldMember("c2002");
         waitFor(() -> fingerprintRequests() == 1);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
@@ -267,6 +257,16 @@ public class LivePlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         Thread.sleep(500);
         assertEquals(2, fingerprintRequests());
+    }
+
+    /** Signs in sso-1001 with the TrueVisions Gold package and plays channelId from the Live tab. */
+    private static ActivityController<PlayerActivity> playAsTvsGoldMember(String channelId) throws Exception {
+        StartApp.signIn("sso-1001");
+        LocalBackend.start().state().grantPackage("sso-1001", "PKG-TVS-GOLD");
+        ActivityController<PlayerActivity> player = tapChannel(LiveTvTest.openLiveTab(), channelId);
+        playOnMobileData();
+        waitForMedia(player.get());
+        return player;
     }
 
     private static int fingerprintRequests() {

@@ -113,14 +113,12 @@ public class ShelfNormal extends FrameLayout implements ShelfContainerDelegate, 
 
     public void updateShelf(String shelfData) {
         JSONWrapper shelfWrapper = JSONWrapper.createWithString(shelfData);
-        // Items are dropped before the id check, so data for another shelf code leaves this view
-        // without items.
-        items = null;
 
 
-        // Responses whose id differs from the code last passed to requestShelf are ignored; case
-        // does not matter.
+        // Responses whose id differs from the code last passed to requestShelf are ignored, and
+        // this view keeps its items; case does not matter.
         if (shelfWrapper.getString("id").equalsIgnoreCase(shelfCode)) {
+            items = null;
             this.shelfJson = shelfWrapper;
             JSONWrapperArray arrayWrapper = this.shelfJson.getArray("items");
 
@@ -136,13 +134,13 @@ public class ShelfNormal extends FrameLayout implements ShelfContainerDelegate, 
     }
 
     public void updateShelf(final ShelfEntity shelfEntity) {
-        items = null;
 
         if (shelfEntity == null) {
             return;
         }
 
         if (shelfEntity.getShelfCode().equalsIgnoreCase(this.shelfCode)) {
+            items = null;
             this.shelfEntity = shelfEntity;
 
             items = new ArrayList<>();
@@ -163,13 +161,13 @@ public class ShelfNormal extends FrameLayout implements ShelfContainerDelegate, 
     }
 
     public void updateShelf(ShelfItemEntity itemEntity) {
-        items = null;
 
         if (itemEntity == null) {
             return;
         }
 
         if (itemEntity.getShelfCode().equalsIgnoreCase(this.shelfCode)) {
+            items = null;
             this.itemEntity = itemEntity;
 
             items = new ArrayList<>();

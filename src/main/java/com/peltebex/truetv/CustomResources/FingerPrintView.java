@@ -6,6 +6,7 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -346,7 +347,7 @@ public class FingerPrintView extends FrameLayout {
         textView.setLayoutParams(textViewParams);
 
         textView.setTextColor(Color.parseColor(""));
-        textView.setTextSize(getResources().getDimensionPixelSize(R.dimen.system_text_size_h1));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.system_text_size_h1));
         textView.setAlpha(0.5f);
 
         postDelayed(new Runnable() {

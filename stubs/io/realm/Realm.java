@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.IdentityHashMap;
 
 public class Realm {
-    private static Context applicationContext;
+    static Context applicationContext;
 
     private final RealmStore store;
 

@@ -1,17 +1,19 @@
-// Stand-in for Realm's io.realm.RealmConfiguration: names the in-memory RealmStore and its schema version, key and migration.
+// Stand-in for Realm's io.realm.RealmConfiguration: names the in-memory RealmStore by the file path Realm would use, and gives its schema version, key and migration.
 package io.realm;
+
+import java.io.File;
 
 public class RealmConfiguration {
     private static final String DEFAULT_REALM_NAME = "default.realm";
     private static final int KEY_LENGTH = 64;
 
-    final String name;
+    final String path;
     final long schemaVersion;
     final byte[] encryptionKey;
     final RealmMigration migration;
 
     private RealmConfiguration(Builder builder) {
-        name = DEFAULT_REALM_NAME;
+        path = new File(Realm.applicationContext.getFilesDir(), DEFAULT_REALM_NAME).getPath();
         schemaVersion = builder.schemaVersion;
         encryptionKey = builder.encryptionKey;
         migration = builder.migration;

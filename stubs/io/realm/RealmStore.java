@@ -34,14 +34,14 @@ final class RealmStore {
     }
 
     static synchronized RealmStore open(RealmConfiguration configuration) {
-        RealmStore store = STORES.get(configuration.name);
+        RealmStore store = STORES.get(configuration.path);
         if (store == null) {
             store = new RealmStore(configuration);
-            STORES.put(configuration.name, store);
+            STORES.put(configuration.path, store);
             return store;
         }
         if (!Arrays.equals(store.encryptionKey, configuration.encryptionKey)) {
-            throw new IllegalArgumentException("Wrong encryption key for Realm '" + configuration.name + "'.");
+            throw new IllegalArgumentException("Wrong encryption key for Realm '" + configuration.path + "'.");
         }
         if (configuration.schemaVersion < store.schemaVersion) {
             throw new IllegalArgumentException("Provided schema version " + configuration.schemaVersion

@@ -1,6 +1,7 @@
 package com.peltebex.truetv.Setting;
 
 import static com.peltebex.truetv.StartApp.find;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +25,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.orhanobut.hawk.Hawk;
 import com.peltebex.truetv.Application.CoreApplication;
+import com.peltebex.truetv.Data.AppPreferences;
 import com.peltebex.truetv.Develop.DevelopActivity;
 import com.peltebex.truetv.Dialog.AutoPlayDialog;
 import com.peltebex.truetv.Dialog.LanguageDialog;
@@ -35,6 +37,7 @@ import com.peltebex.truetv.View.ShelfLiveNowView;
 import com.peltebex.truetv.activity.AboutUsActivity;
 import com.peltebex.truetv.activity.LauncherActivity;
 import com.peltebex.truetv.activity.MainActivity;
+import com.peltebex.truetv.constant.RealmConfigConstant;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -190,6 +194,16 @@ public class SettingTest {
         texts(drawerList(again), shown);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList(
                 "การแจ้งเตือน", "เล่นวิดีโออัตโนมัติ", "ภาษา", "ไทย", "อื่นๆ", "ติดต่อเรา", "เกี่ยวกับ")));
+    }
+
+    @Test
+    public void theSettingsStoreIsLockedWithAKeyOfThisInstallsOwn() {
+        // The app has opened its Realm on start with the key that it made and kept.
+        byte[] key = RealmConfigConstant.getRealmXx();
+        assertArrayEquals(key, RealmConfigConstant.getRealmXx());
+        // A new install starts with empty preferences and makes another key.
+        new AppPreferences(CoreApplication.getCoreContext()).getPrefsEditor().clear().commit();
+        assertFalse(Arrays.equals(key, RealmConfigConstant.getRealmXx()));
     }
 
     @Test

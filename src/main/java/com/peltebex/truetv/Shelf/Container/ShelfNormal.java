@@ -114,11 +114,9 @@ public class ShelfNormal extends FrameLayout implements ShelfContainerDelegate, 
     public void updateShelf(String shelfData) {
         JSONWrapper shelfWrapper = JSONWrapper.createWithString(shelfData);
 
-
         // Responses whose id differs from the code last passed to requestShelf are ignored, and
         // this view keeps its items; case does not matter.
         if (shelfWrapper.getString("id").equalsIgnoreCase(shelfCode)) {
-            items = null;
             this.shelfJson = shelfWrapper;
             JSONWrapperArray arrayWrapper = this.shelfJson.getArray("items");
 
@@ -134,13 +132,11 @@ public class ShelfNormal extends FrameLayout implements ShelfContainerDelegate, 
     }
 
     public void updateShelf(final ShelfEntity shelfEntity) {
-
         if (shelfEntity == null) {
             return;
         }
 
         if (shelfEntity.getShelfCode().equalsIgnoreCase(this.shelfCode)) {
-            items = null;
             this.shelfEntity = shelfEntity;
 
             items = new ArrayList<>();
@@ -161,13 +157,11 @@ public class ShelfNormal extends FrameLayout implements ShelfContainerDelegate, 
     }
 
     public void updateShelf(ShelfItemEntity itemEntity) {
-
         if (itemEntity == null) {
             return;
         }
 
         if (itemEntity.getShelfCode().equalsIgnoreCase(this.shelfCode)) {
-            items = null;
             this.itemEntity = itemEntity;
 
             items = new ArrayList<>();
